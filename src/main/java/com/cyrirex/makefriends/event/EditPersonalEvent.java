@@ -1,0 +1,7 @@
+package com.cyrirex.makefriends.event;
+
+/**
+ * Has no fields; only the event's type carries meaning.
+ */
+public class EditPersonalEvent {
+}
