@@ -1,0 +1,25 @@
+package com.cyrirex.makefriends.entity;
+
+/**
+ * A city, grouped by the first letter of its name in the city list.
+ */
+public class AreaBean {
+    private String city_id;
+    private String name;
+
+    public String getCity_id() {
+        return city_id;
+    }
+
+    public void setCity_id(String city_id) {
+        this.city_id = city_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

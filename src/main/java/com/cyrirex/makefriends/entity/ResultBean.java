@@ -1,0 +1,34 @@
+package com.cyrirex.makefriends.entity;
+
+/**
+ * The server's answer: code 0 is success, 400 a bad or expired token; data holds the payload.
+ */
+public class ResultBean<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.me.commlib.view.refresh.listener;
+
+import android.support.annotation.NonNull;
+
+import com.me.commlib.view.refresh.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,14 @@
+/*
+ * Replacement for Luban's OnCompressListener (not served).
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}

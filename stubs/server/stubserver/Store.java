@@ -1,0 +1,118 @@
+/*
+ * Part of the replacement server: its in-memory state. Accounts with their profiles, login
+ * tokens, verification codes, and the seed data no endpoint creates (ads).
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class Store {
+
+    private final KpServer server;
+    private final Random random = new Random();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final List<Map<String, Object>> ads = new ArrayList<>();
+
+    Store(KpServer server) {
+        this.server = server;
+        seedAds();
+    }
+
+    /** One account: the fields UserBean reads, by their JSON names. */
+    public static class User {
+        final Map<String, Object> info = new LinkedHashMap<>();
+        String password;
+
+        String id() {
+            return (String) info.get("user_id");
+        }
+
+        String get(String key) {
+            Object value = info.get(key);
+            return value == null ? "" : String.valueOf(value);
+        }
+    }
+
+    private void seedAds() {
+        addAd("5", "", "splash", "2", "https://www.example.com/", "");
+        addAd("1", "", "home_top", "3", "", "欢迎来到交友平台");
+        addAd("2", "", "community", "3", "", "社区公约：真诚交友");
+        addAd("3", "", "photos", "1", "", "");
+    }
+
+    /** Adds an ad at a position (5 splash, 1 home, 2 community, 3 photos); the image is served by the server. */
+    public void addAd(String position, String city, String image, String type, String url, String content) {
+        Map<String, Object> ad = new LinkedHashMap<>();
+        ad.put("position", position);
+        ad.put("location_city", city);
+        ad.put("img", server.baseUrl() + "/img/" + image + ".png");
+        ad.put("type", type);
+        ad.put("url", url);
+        ad.put("content", content);
+        ads.add(ad);
+    }
+
+    /** Removes every ad at a position. */
+    public void clearAds(String position) {
+        ads.removeIf(ad -> position.equals(ad.get("position")));
+    }
+
+    User userByPhone(String phone) {
+        for (User user : users.values()) {
+            if (phone.equals(user.get("phone"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User newUser(String phone, String password) {
+        User user = new User();
+        String id = String.valueOf(users.size() + 1);
+        user.info.put("user_id", id);
+        user.info.put("code", String.valueOf(100000 + users.size() + 1));
+        user.info.put("phone", phone);
+        user.info.put("real_name", "用户" + phone.substring(phone.length() - 4));
+        user.info.put("sex", "");
+        user.info.put("grade", "1");
+        user.password = password;
+        users.put(id, user);
+        return user;
+    }
+
+    String newToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id());
+        return token;
+    }
+
+    String newCode(String phone, String type) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone + ":" + type, code);
+        server.print("SMS to " + phone + ": 您的验证码是 " + code);
+        return code;
+    }
+
+    /** True once for the code last sent to the phone for this purpose. */
+    boolean useCode(String phone, String type, String code) {
+        String key = phone + ":" + type;
+        if (code.isEmpty() || !code.equals(codes.get(key))) {
+            return false;
+        }
+        codes.remove(key);
+        return true;
+    }
+
+    /** The code the SMS gateway last sent to a phone for a purpose (1 register, 2 password, 3 real name). */
+    public synchronized String lastCode(String phone, String type) {
+        return codes.get(phone + ":" + type);
+    }
+}
