@@ -137,6 +137,8 @@ public class Driver {
             throw new IllegalArgumentException("no view " + idName);
         }
         view.performClick();
+        // what the tap posted runs before the next one, as between two real taps
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public void type(String idName, String text) {

@@ -74,6 +74,23 @@ public class Store {
         return null;
     }
 
+    /** An account as registration makes it, with its sex set; gives the user id. */
+    public synchronized String addAccount(String phone, String password, String sex) {
+        User user = newUser(phone, password);
+        user.info.put("sex", sex);
+        return user.id();
+    }
+
+    /** A field of an account's profile, "" when unset. */
+    public synchronized String field(String userId, String key) {
+        return users.get(userId).get(key);
+    }
+
+    /** Whether a login token is still valid. */
+    public synchronized boolean tokenValid(String token) {
+        return tokens.containsKey(token);
+    }
+
     User newUser(String phone, String password) {
         User user = new User();
         String id = String.valueOf(users.size() + 1);
