@@ -82,13 +82,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        detect(ev);
+        return pull != 0;
+    }
+
+    /** Starts a pull when a drag begins at the top (down) or the end (up) of the content. */
+    private void detect(MotionEvent ev) {
         if (content == null || refreshing || loading) {
-            return false;
+            return;
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             pull = 0;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && pull == 0) {
             float dy = ev.getY() - downY;
             if (dy > touchSlop && !content.canScrollVertically(-1) && refreshListener != null) {
                 pull = 1;
@@ -96,13 +102,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 pull = -1;
             }
         }
-        return pull != 0;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // reached when no child took the gesture
         if (pull == 0) {
-            return super.onTouchEvent(ev);
+            detect(ev);
+            if (pull == 0) {
+                return true;
+            }
         }
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
