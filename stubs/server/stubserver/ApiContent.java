@@ -25,5 +25,14 @@ final class ApiContent {
             }
             return result;
         });
+        String[][] texts = {
+                {"/api/my/getIntroduction", "<h3>平台介绍</h3><p>一个真实、认真的婚恋交友平台。</p>"},
+                {"/api/my/getUseInstruction", "<h3>使用说明</h3><p>完善资料、上传照片、实名认证后即可匹配。</p>"},
+                {"/api/getUserAgreement", "<h3>用户协议及隐私政策</h3><p>请遵守法律法规，真诚交友。</p>"},
+                {"/api/my/getAuthCertificate", "<h3>个人信息授权书</h3><p>您同意平台为认证目的使用您提交的信息。</p>"},
+        };
+        for (String[] text : texts) {
+            server.on(text[0], req -> text[1]);
+        }
     }
 }

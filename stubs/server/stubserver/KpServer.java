@@ -51,6 +51,8 @@ public class KpServer {
         store = new Store(this);
         ApiAccount.register(this);
         ApiContent.register(this);
+        ApiUsers.register(this);
+        ApiNews.register(this);
     }
 
     /** A new server with fresh state on the app's port, in place of the one running before. */
@@ -118,6 +120,7 @@ public class KpServer {
             Endpoint endpoint = endpoints.get(path);
             Map<String, Object> answer = new LinkedHashMap<>();
             if (endpoint == null) {
+                print("no endpoint for " + path);
                 send(ex, 404, ("no such path " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }

@@ -20,10 +20,34 @@ public class Store {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final List<Map<String, Object>> ads = new ArrayList<>();
+    final List<Map<String, Object>> topics = new ArrayList<>();
+    /** Posts, newest last; each has the fields of NewsInfoBean. */
+    final List<Map<String, Object>> posts = new ArrayList<>();
+    final List<Map<String, Object>> comments = new ArrayList<>();
+    /** "userId:newsId" of every like. */
+    final java.util.Set<String> likes = new java.util.HashSet<>();
+    /** "from:to" pairs: who follows whom, and who blocked whom. */
+    final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
+    final java.util.Set<String> blocks = new java.util.LinkedHashSet<>();
+    /** Notices: system messages (type "sys") and match requests (type "mate"). */
+    final List<Map<String, Object>> notices = new ArrayList<>();
+    private int nextId = 1;
 
     Store(KpServer server) {
         this.server = server;
         seedAds();
+        String[] names = {"旅行", "美食", "健身", "摄影", "读书"};
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> topic = new LinkedHashMap<>();
+            topic.put("topic_id", String.valueOf(i + 1));
+            topic.put("topic_name", names[i]);
+            topics.add(topic);
+        }
+    }
+
+    /** A new id for a post, comment or notice. */
+    String newId() {
+        return String.valueOf(nextId++);
     }
 
     /** One account: the fields UserBean reads, by their JSON names. */
@@ -79,6 +103,16 @@ public class Store {
         User user = newUser(phone, password);
         user.info.put("sex", sex);
         return user.id();
+    }
+
+    /** A valid login token of an account, as a login gives. */
+    public synchronized String tokenFor(String userId) {
+        return newToken(users.get(userId));
+    }
+
+    /** Sets a field of an account's profile. */
+    public synchronized void setField(String userId, String key, String value) {
+        users.get(userId).info.put(key, value);
     }
 
     /** A field of an account's profile, "" when unset. */

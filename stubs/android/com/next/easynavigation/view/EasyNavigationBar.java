@@ -1,7 +1,7 @@
 /*
  * Replacement for EasyNavigationBar (com.next.easynavigation, not served): a bottom bar of tabs
- * (icon and title) over a container that shows one fragment per tab. A tap asks the listener
- * first; when it answers false the bar switches to that tab's fragment.
+ * (icon and title) over a container that holds every tab's fragment from the start and shows one.
+ * A tap asks the listener first; when it answers false the bar switches to that tab's fragment.
  */
 package com.next.easynavigation.view;
 
@@ -132,12 +132,12 @@ public class EasyNavigationBar extends LinearLayout {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
+                if (!fragment.isAdded()) {
+                    transaction.add(container.getId(), fragment);
+                }
                 if (i == position) {
-                    if (!fragment.isAdded()) {
-                        transaction.add(container.getId(), fragment);
-                    }
                     transaction.show(fragment);
-                } else if (fragment.isAdded()) {
+                } else {
                     transaction.hide(fragment);
                 }
             }

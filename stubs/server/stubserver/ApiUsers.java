@@ -1,0 +1,111 @@
+/*
+ * Part of the replacement server: profiles, the home cards, search, follows, blocks and the
+ * message counts.
+ */
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ApiUsers {
+
+    private ApiUsers() {
+    }
+
+    /** Users the viewer may see: not the viewer, not blocked either way. */
+    static List<Store.User> visible(Store store, Store.User viewer) {
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user != viewer && !store.blocks.contains(viewer.id() + ":" + user.id())
+                    && !store.blocks.contains(user.id() + ":" + viewer.id())) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    static void register(KpServer server) {
+        Store store = server.store;
+        // home: the banners of a position and the users of the other sex, those of the city first
+        server.on("/apiNew/getCarousels", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> ad : store.ads) {
+                if (req.get("position").equals(ad.get("position"))) {
+                    banners.add(ad);
+                }
+            }
+            List<Store.User> here = new ArrayList<>();
+            List<Store.User> elsewhere = new ArrayList<>();
+            for (Store.User user : visible(store, me)) {
+                if (!user.get("sex").isEmpty() && !user.get("sex").equals(me.get("sex"))) {
+                    (user.get("live_area").contains(req.get("location_city")) ? here : elsewhere).add(user);
+                }
+            }
+            here.addAll(elsewhere);
+            Map<String, Object> home = new HashMap<>();
+            home.put("ads", banners);
+            home.put("users", Views.users(store, here, me));
+            return home;
+        });
+        // type "1" is the user's own profile, anything else another user's
+        server.on("/apiNew/my/getInfo", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            Store.User user = "1".equals(req.get("type")) ? me : store.users.get(req.get("other_user_id"));
+            if (user == null) {
+                throw new KpServer.ApiError(ApiAccount.FAIL, "用户不存在");
+            }
+            return Views.user(store, user, me);
+        });
+        server.on("/apiNew/notice/getStatistics", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            int sys = 0;
+            int toMe = 0;
+            int mine = 0;
+            for (Map<String, Object> notice : store.notices) {
+                boolean unread = "0".equals(notice.get("is_read"));
+                if (me.id().equals(notice.get("to_user_id")) && unread) {
+                    if ("sys".equals(notice.get("kind"))) {
+                        sys++;
+                    } else {
+                        toMe++;
+                    }
+                } else if (me.id().equals(notice.get("from_user_id")) && "mate".equals(notice.get("kind")) && "1".equals(notice.get("sender_unread"))) {
+                    mine++;
+                }
+            }
+            Map<String, Object> counts = new HashMap<>();
+            counts.put("sys_counts", String.valueOf(sys));
+            counts.put("other_mate_counts", String.valueOf(toMe));
+            counts.put("my_mate_counts", String.valueOf(mine));
+            return counts;
+        });
+        server.on("/apiNew/my/getPhoto", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (String url : me.get("imgs").split(",")) {
+                if (!url.isEmpty()) {
+                    Map<String, Object> image = new HashMap<>();
+                    image.put("image_url", url);
+                    images.add(image);
+                }
+            }
+            Map<String, Object> photos = new HashMap<>();
+            photos.put("imgs", images);
+            return photos;
+        });
+        // by KP code when one is given, else every visible user of the other sex
+        server.on("/apiNew/search", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            List<Store.User> found = new ArrayList<>();
+            for (Store.User user : visible(store, me)) {
+                if (req.get("code").isEmpty() ? !user.get("sex").equals(me.get("sex")) : user.get("code").equals(req.get("code"))) {
+                    found.add(user);
+                }
+            }
+            return Views.users(store, Views.page(found, req.getInt("page", 1), req.getInt("limit", 10)), me);
+        });
+    }
+}
