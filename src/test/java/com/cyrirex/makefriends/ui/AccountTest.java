@@ -10,6 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import com.cyrirex.makefriends.R;
 
 import com.cyrirex.makefriends.event.ExitEvent;
 import com.cyrirex.makefriends.ui.persoal.SettingActivity;
@@ -79,11 +84,19 @@ public class AccountTest {
         driver.click("tvNotAgree");
         assertTrue(first.isFinishing());
 
-        driver.start(FirstLoginActivity.class, new Intent());
+        Activity again = driver.start(FirstLoginActivity.class, new Intent());
         driver.click("tvAgree");
         assertTrue(SPUtils.getInstance().getBoolean("agree", false));
         driver.click("tvAccountLogin");
         assertEquals(LoginActivity.class, driver.follow().getClass());
+
+        TextView tvDenglu = again.findViewById(R.id.tvDenglu);
+        Spanned text = (Spanned) tvDenglu.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(tvDenglu);
+        Activity agreement = driver.follow();
+        assertEquals(PingtaiJsActivity.class, agreement.getClass());
+        Driver.run(1000);
+        assertTrue(((TextView) agreement.findViewById(R.id.tvContent)).getText().toString().contains("用户协议"));
     }
 
     @Test
