@@ -96,6 +96,44 @@ final class ApiUsers {
             photos.put("imgs", images);
             return photos;
         });
+        // a page of the profile: every field sent is kept, the token and page type aside
+        server.on("/apiNew/my/infoSave", req -> {
+            Store.User me = ApiAccount.auth(store, req);
+            // sex, birth date and marriage, once set, only customer service changes (code 2)
+            for (String fixed : new String[]{"sex", "birth_date", "marriage"}) {
+                String now = me.get(fixed);
+                if (req.params.containsKey(fixed) && !now.isEmpty() && !now.equals(req.get(fixed))) {
+                    throw new KpServer.ApiError(2, "该项资料不可修改");
+                }
+            }
+            for (Map.Entry<String, String> field : req.params.entrySet()) {
+                if (!field.getKey().equals("token") && !field.getKey().equals("type")) {
+                    me.info.put(field.getKey(), field.getValue());
+                }
+            }
+            return new KpServer.Message("保存成功", null);
+        });
+        server.on("/apiNew/my/getLabelData", req -> {
+            ApiAccount.auth(store, req);
+            String[][] kinds = {{"个性特征", "外向", "内向", "理性", "感性", "幽默"}, {"兴趣爱好", "旅行", "美食", "健身", "摄影"},
+                    {"工作学习生活", "工作狂", "爱学习", "朝九晚五"}};
+            List<Map<String, Object>> labels = new ArrayList<>();
+            for (String[] kind : kinds) {
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (int i = 1; i < kind.length; i++) {
+                    Map<String, Object> tag = new HashMap<>();
+                    tag.put("name", kind[i]);
+                    tags.add(tag);
+                }
+                Map<String, Object> category = new HashMap<>();
+                category.put("type", kind[0]);
+                category.put("data", tags);
+                labels.add(category);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("label_data", labels);
+            return data;
+        });
         // by KP code when one is given, else every visible user of the other sex
         server.on("/apiNew/search", req -> {
             Store.User me = ApiAccount.auth(store, req);

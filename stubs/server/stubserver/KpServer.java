@@ -53,6 +53,7 @@ public class KpServer {
         ApiContent.register(this);
         ApiUsers.register(this);
         ApiNews.register(this);
+        ApiMedia.register(this);
     }
 
     /** A new server with fresh state on the app's port, in place of the one running before. */
@@ -93,6 +94,11 @@ public class KpServer {
         String key = files.size() + 1 + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(key, content);
         return baseUrl() + "/files/" + key;
+    }
+
+    /** The content of a file kept from an upload, by its URL; null for another URL. */
+    public byte[] file(String url) {
+        return url == null || !url.startsWith(baseUrl() + "/files/") ? null : files.get(url.substring(baseUrl().length() + 7));
     }
 
     /** How many times a served file was fetched, by the end of its URL. */

@@ -31,6 +31,7 @@ public class Store {
     final java.util.Set<String> blocks = new java.util.LinkedHashSet<>();
     /** Notices: system messages (type "sys") and match requests (type "mate"). */
     final List<Map<String, Object>> notices = new ArrayList<>();
+    final List<Map<String, Object>> reports = new ArrayList<>();
     private int nextId = 1;
 
     Store(KpServer server) {
@@ -103,6 +104,11 @@ public class Store {
         User user = newUser(phone, password);
         user.info.put("sex", sex);
         return user.id();
+    }
+
+    /** The reports users made, each with who made it ("from"), whom ("user"), "img" and "content". */
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
     }
 
     /** A valid login token of an account, as a login gives. */

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Makes Retrofit services on the server named by the string resource "server_url".
@@ -31,6 +32,8 @@ public class ApiFactory {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .client(client)
+                    // plain strings (the token of an upload) go as they are, the rest as JSON
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             baseUrl = url;

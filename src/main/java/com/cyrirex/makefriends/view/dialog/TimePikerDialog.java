@@ -19,7 +19,7 @@ import java.util.List;
 public class TimePikerDialog extends BaseBottomDialog {
 
     private final TimePickerFoodBuilder builder;
-    private final WheelView[] wheels = new WheelView[3];
+    private WheelView[] wheels;
     private final Calendar selected = Calendar.getInstance();
 
     public TimePikerDialog(TimePickerFoodBuilder builder) {
@@ -34,9 +34,8 @@ public class TimePikerDialog extends BaseBottomDialog {
 
     @Override
     public void initView(android.content.Context context) {
-        wheels[0] = findViewById(R.id.wheel_year);
-        wheels[1] = findViewById(R.id.wheel_month);
-        wheels[2] = findViewById(R.id.wheel_day);
+        // runs in the dialog's constructor, before this class's field initialisers
+        wheels = new WheelView[]{findViewById(R.id.wheel_year), findViewById(R.id.wheel_month), findViewById(R.id.wheel_day)};
     }
 
     /** Shows the first date and wires the wheels and the confirm button. */

@@ -1,0 +1,111 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.event.TagEvent;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+import com.cyrirex.makefriends.view.MyTagFlowLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 23: editing the profile, its pickers and tags. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String me;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        me = server.store().addAccount("13800000030", "pw", "男");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+    }
+
+    public static class TagListener {
+        String tags;
+
+        @Subscribe
+        public void onEvent(TagEvent event) {
+            tags = event.tags;
+        }
+    }
+
+    private static void tap(MyTagFlowLayout layout, int position) {
+        layout.getChildAt(position).performClick();
+    }
+
+    @Test
+    public void tagsAreChosenUpToTenInAllAndReported() {
+        SelectTagActivity select = driver.start(SelectTagActivity.class, new Intent().putExtra(SelectTagActivity.SELECT_TAGS, "外向,旅行"));
+        MyTagFlowLayout flTag = select.findViewById(R.id.flTag);
+        MyTagFlowLayout flAiHao = select.findViewById(R.id.flAiHao);
+        MyTagFlowLayout flStudy = select.findViewById(R.id.flStudy);
+        assertTrue("chosen before are shown chosen", flTag.getChildAt(0).isSelected());
+        assertTrue(flAiHao.getChildAt(0).isSelected());
+
+        tap(flStudy, 0);
+        assertTrue(flStudy.getChildAt(0).isSelected());
+        tap(flTag, 0);
+        assertFalse("a second tap unchooses", flTag.getChildAt(0).isSelected());
+        tap(flTag, 0);
+        for (int i = 1; i < 8; i++) {
+            tap(flAiHao, i);
+        }
+        assertEquals(10, flTag.getSelectedList().size() + flAiHao.getSelectedList().size() + flStudy.getSelectedList().size());
+        tap(flStudy, 1);
+        assertFalse("no eleventh tag in any layout", flStudy.getChildAt(1).isSelected());
+
+        TagListener listener = new TagListener();
+        EventBus.getDefault().register(listener);
+        try {
+            driver.click("tvSure");
+            assertEquals("外向,旅行,美食,健身,跑步,游泳,摄影,音乐,电影,工作狂", listener.tags);
+            assertTrue(select.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    @Test
+    public void aWheelPicksTheFamilyBackgroundAndTheLastPageSavesIt() {
+        PersonalDataNewActivity edit = driver.start(PersonalDataNewActivity.class, new Intent());
+        Driver.run(1000);
+        driver.click("llJtxx");
+        Driver.run(300);
+        driver.click("rlJiaTing");
+        WheelView wheel = (WheelView) driver.find("wheel_view");
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 400, wheel.getMeasuredHeight());
+        float item = wheel.getMeasuredHeight() / 5f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 2.5f * item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 0.5f * item, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 200, 0.5f * item, 0));
+        driver.click("btnSure");
+        assertEquals("dragging up two items picks the third", "富裕家庭", ((TextView) edit.findViewById(R.id.tvJiating)).getText().toString());
+
+        driver.click("btnNext");
+        Driver.run(1000);
+        assertEquals("富裕家庭", server.store().field(me, "family_env"));
+    }
+}

@@ -1,0 +1,77 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.Random;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 14: reporting a user with a picture, compressed and uploaded first. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String other;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        String me = server.store().addAccount("13800000020", "pw", "男");
+        other = server.store().addAccount("13800000021", "pw", "女");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aReportCarriesTheCompressedPictureAndItsText() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.jpg");
+        byte[] noise = new byte[300 * 1024];
+        new Random(1).nextBytes(noise);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(noise);
+        }
+        Activity jubao = driver.start(JubaoActivity.class, new Intent().putExtra(JubaoActivity.USER_ID, other));
+
+        driver.click("btnSure");
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+
+        driver.click("ivUpLoadImg");
+        driver.click("llItem2");
+        Intent chooser = shadowOf(jubao).getNextStartedActivity();
+        shadowOf(jubao).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Driver.waitFor(() -> server.log().stream().anyMatch(line -> line.startsWith("POST /apiNew/uploadOneImage"))));
+        Driver.run(500);
+
+        driver.type("etJubaoContent", "资料不实");
+        driver.click("btnSure");
+        Driver.run(1000);
+        assertTrue(jubao.isFinishing());
+        Map<String, Object> report = server.store().reports().get(0);
+        assertEquals(other, report.get("user"));
+        assertEquals("资料不实", report.get("content"));
+        String url = (String) report.get("img");
+        byte[] uploaded = server.file(url);
+        assertTrue("the picture was compressed before upload", uploaded.length > 0 && uploaded.length < noise.length);
+    }
+}
