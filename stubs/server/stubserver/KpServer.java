@@ -41,6 +41,9 @@ public class KpServer {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final List<String> log = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActivity;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -96,6 +99,16 @@ public class KpServer {
         return baseUrl() + "/files/" + key;
     }
 
+    /** How many API requests have been answered. */
+    public int answered() {
+        return answered.get();
+    }
+
+    /** True once more requests than the given count were answered and none came for 200 ms. */
+    public boolean settled(int answeredBefore) {
+        return answered.get() > answeredBefore && inFlight.get() == 0 && System.currentTimeMillis() - lastActivity > 200;
+    }
+
     /** The content of a file kept from an upload, by its URL; null for another URL. */
     public byte[] file(String url) {
         return url == null || !url.startsWith(baseUrl() + "/files/") ? null : files.get(url.substring(baseUrl().length() + 7));
@@ -113,6 +126,17 @@ public class KpServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        lastActivity = System.currentTimeMillis();
+        try {
+            answer(ex);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/files/") || path.startsWith("/img/")) {
@@ -144,6 +168,7 @@ public class KpServer {
                 answer.put("data", null);
             }
             send(ex, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            answered.incrementAndGet();
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");

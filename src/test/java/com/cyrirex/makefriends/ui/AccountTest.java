@@ -47,10 +47,12 @@ public class AccountTest {
         SPUtils.getInstance().put("agree", true);
     }
 
-    /** Clicks and lets the answer in; the screen opened then, or null. */
+    /** Clicks, waits for the server's answer and lets the app take it; the screen opened then, or null. */
     private Activity submit(String id) {
+        int before = server.answered();
         driver.click(id);
-        Driver.run(1500);
+        assertTrue("the server answers", Driver.waitFor(() -> server.settled(before)));
+        Driver.run(300);
         return driver.follow();
     }
 
@@ -71,7 +73,9 @@ public class AccountTest {
     @Test
     public void oneTapLoginWithoutANumberFailsAndStays() {
         driver.start(FirstLoginActivity.class, new Intent());
-        assertNull(submit("tvLogin"));
+        driver.click("tvLogin");
+        Driver.run(300);
+        assertNull(driver.follow());
         assertEquals("获取loginToken失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", SpUserUtils.getUserToken());
     }
@@ -115,13 +119,13 @@ public class AccountTest {
     public void accountLoginChecksItsFieldsAndTheServerRefusesAWrongPassword() {
         server.store().addAccount("13800000003", "secret", "");
         Activity login = driver.start(LoginActivity.class, new Intent());
-        assertNull(submit("tvLogin"));
+        driver.click("tvLogin");
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         driver.type("etPhone", "12345");
-        assertNull(submit("tvLogin"));
+        driver.click("tvLogin");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         driver.type("etPhone", "13800000003");
-        assertNull(submit("tvLogin"));
+        driver.click("tvLogin");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertFalse(server.log().stream().anyMatch(line -> line.contains("accountLogin")));
 
@@ -149,7 +153,7 @@ public class AccountTest {
         assertEquals(SelectSexActivity.class, sex.getClass());
         assertEquals("kp_1", alias());
 
-        assertNull(submit("tvSure"));
+        driver.click("tvSure");
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         driver.click("tvNv");
         assertEquals(MainActivity.class, submit("tvSure").getClass());

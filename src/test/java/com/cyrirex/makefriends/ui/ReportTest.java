@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.Random;
 
@@ -46,11 +45,15 @@ public class ReportTest {
     @Test
     public void aReportCarriesTheCompressedPictureAndItsText() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.jpg");
-        byte[] noise = new byte[300 * 1024];
-        new Random(1).nextBytes(noise);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(noise);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(800, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 800; x++) {
+            for (int y = 0; y < 800; y++) {
+                image.setRGB(x, y, random.nextInt());
+            }
         }
+        javax.imageio.ImageIO.write(image, "png", picture);
+        long size = picture.length();
         Activity jubao = driver.start(JubaoActivity.class, new Intent().putExtra(JubaoActivity.USER_ID, other));
 
         driver.click("btnSure");
@@ -60,18 +63,18 @@ public class ReportTest {
         driver.click("llItem2");
         Intent chooser = shadowOf(jubao).getNextStartedActivity();
         shadowOf(jubao).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(Driver.waitFor(() -> server.log().stream().anyMatch(line -> line.startsWith("POST /apiNew/uploadOneImage"))));
+        assertTrue("uploaded: " + server.log() + " " + ShadowToast.getTextOfLatestToast(),
+                Driver.waitFor(() -> server.log().stream().anyMatch(line -> line.startsWith("POST /apiNew/uploadOneImage"))));
         Driver.run(500);
 
         driver.type("etJubaoContent", "资料不实");
         driver.click("btnSure");
-        Driver.run(1000);
-        assertTrue(jubao.isFinishing());
+        assertTrue(Driver.waitFor(jubao::isFinishing));
         Map<String, Object> report = server.store().reports().get(0);
         assertEquals(other, report.get("user"));
         assertEquals("资料不实", report.get("content"));
         String url = (String) report.get("img");
         byte[] uploaded = server.file(url);
-        assertTrue("the picture was compressed before upload", uploaded.length > 0 && uploaded.length < noise.length);
+        assertTrue("the picture was compressed before upload", uploaded.length > 0 && uploaded.length < size);
     }
 }
