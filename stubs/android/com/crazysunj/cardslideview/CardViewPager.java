@@ -20,7 +20,6 @@ public class CardViewPager extends ViewPager {
     private final List<Object> cards = new ArrayList<>();
     private CardHandler handler;
     private int mode;
-    private float maxRotation;
     private float minScale;
 
     public CardViewPager(Context context) {
@@ -69,7 +68,6 @@ public class CardViewPager extends ViewPager {
     }
 
     public void setCardTransformer(float maxRotation, float minScale) {
-        this.maxRotation = maxRotation;
         this.minScale = minScale;
         setPageTransformer(false, new PageTransformer() {
             @Override

@@ -173,11 +173,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void stopAutoPlay() {
-        autoPlay = false;
-        handler.removeCallbacks(next);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -40,10 +40,6 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     private void setScale(float value) {
         scale = Math.max(1f, Math.min(MAX_SCALE, value));
         setScaleX(scale);

@@ -162,10 +162,6 @@ public class EasyNavigationBar extends LinearLayout {
         currentPosition = position;
     }
 
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
     public interface OnTabClickListener {
         boolean onTabClickEvent(View view, int position);
     }

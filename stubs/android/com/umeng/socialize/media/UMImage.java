@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng share (a share service, not rebuilt): the image of a share, by URL or
- * resource.
+ * resource; only the chosen app, which is not here, would show it.
  */
 package com.umeng.socialize.media;
 
@@ -8,17 +8,9 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final Object source;
-
     public UMImage(Context context, String url) {
-        source = url;
     }
 
     public UMImage(Context context, int resId) {
-        source = resId;
-    }
-
-    public Object getSource() {
-        return source;
     }
 }

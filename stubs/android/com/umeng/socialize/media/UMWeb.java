@@ -7,22 +7,13 @@ package com.umeng.socialize.media;
 public class UMWeb {
 
     private final String url;
-    private final String title;
-    private final String description;
-    private final UMImage thumb;
 
+    /** The title, description and thumbnail go to the chosen app, which is not here. */
     public UMWeb(String url, String title, String description, UMImage thumb) {
         this.url = url;
-        this.title = title;
-        this.description = description;
-        this.thumb = thumb;
     }
 
     public String toUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }
