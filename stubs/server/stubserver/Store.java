@@ -111,6 +111,38 @@ public class Store {
         return new ArrayList<>(reports);
     }
 
+    /** A picture post of an account in a topic, as publishing makes it; gives the post's id. */
+    public synchronized String addPost(String userId, String topicId, String title, String content) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("news_id", newId());
+        post.put("news_user_id", userId);
+        post.put("news_type", "1");
+        post.put("news_topic_ids", topicId);
+        post.put("news_title", title);
+        post.put("news_content", content);
+        post.put("news_paths", server.baseUrl() + "/img/post.png");
+        post.put("news_thumbnail", server.baseUrl() + "/img/post.png");
+        post.put("news_thumbnail_w", "300");
+        post.put("news_thumbnail_h", "400");
+        post.put("news_place", "");
+        post.put("news_cmt_enable", "1");
+        post.put("news_ctime", Views.now());
+        post.put("news_top", "0");
+        post.put("news_status", "1");
+        posts.add(post);
+        return (String) post.get("news_id");
+    }
+
+    /** The comments on a post, oldest first, with "user_id", "cmt_content" and their "replies". */
+    public synchronized List<Map<String, Object>> commentsOn(String newsId) {
+        return ApiNews.commentsOf(this, ApiNews.find(this, newsId));
+    }
+
+    /** Whether an account likes a post. */
+    public synchronized boolean likes(String userId, String newsId) {
+        return likes.contains(userId + ":" + newsId);
+    }
+
     /** A valid login token of an account, as a login gives. */
     public synchronized String tokenFor(String userId) {
         return newToken(users.get(userId));
