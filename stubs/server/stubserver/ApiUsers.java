@@ -57,6 +57,12 @@ final class ApiUsers {
             if (user == null) {
                 throw new KpServer.ApiError(ApiAccount.FAIL, "用户不存在");
             }
+            // seen from a request received, the request is read
+            Map<String, Object> mate = ApiSocial.mate(store, me, user);
+            if (mate != null && me.id().equals(mate.get("to_user_id")) && req.get("notice_mate_id").equals(mate.get("notice_id"))
+                    && "0".equals(mate.get("notice_mate_status"))) {
+                mate.put("notice_mate_status", "1");
+            }
             return Views.user(store, user, me);
         });
         server.on("/apiNew/notice/getStatistics", req -> {
@@ -65,14 +71,13 @@ final class ApiUsers {
             int toMe = 0;
             int mine = 0;
             for (Map<String, Object> notice : store.notices) {
-                boolean unread = "0".equals(notice.get("is_read"));
-                if (me.id().equals(notice.get("to_user_id")) && unread) {
-                    if ("sys".equals(notice.get("kind"))) {
+                if (me.id().equals(notice.get("to_user_id"))) {
+                    if ("sys".equals(notice.get("kind")) && "0".equals(notice.get("is_read"))) {
                         sys++;
-                    } else {
+                    } else if ("mate".equals(notice.get("kind")) && "0".equals(notice.get("notice_mate_status"))) {
                         toMe++;
                     }
-                } else if (me.id().equals(notice.get("from_user_id")) && "mate".equals(notice.get("kind")) && "1".equals(notice.get("sender_unread"))) {
+                } else if (me.id().equals(notice.get("from_user_id")) && "1".equals(notice.get("sender_unread"))) {
                     mine++;
                 }
             }
@@ -95,6 +100,11 @@ final class ApiUsers {
             Map<String, Object> photos = new HashMap<>();
             photos.put("imgs", images);
             return photos;
+        });
+        server.on("/apiNew/my/getGrade", req -> {
+            Map<String, Object> grade = new HashMap<>();
+            grade.put("grade", ApiAccount.auth(store, req).get("grade"));
+            return grade;
         });
         // a page of the profile: every field sent is kept, the token and page type aside
         server.on("/apiNew/my/infoSave", req -> {

@@ -57,6 +57,7 @@ public class KpServer {
         ApiUsers.register(this);
         ApiNews.register(this);
         ApiMedia.register(this);
+        ApiSocial.register(this);
     }
 
     /** A new server with fresh state on the app's port, in place of the one running before. */

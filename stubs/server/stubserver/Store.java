@@ -138,6 +138,22 @@ public class Store {
         return ApiNews.commentsOf(this, ApiNews.find(this, newsId));
     }
 
+    /** Whether one account follows another. */
+    public synchronized boolean follows(String fromId, String toId) {
+        return follows.contains(fromId + ":" + toId);
+    }
+
+    /** The match requests, each with "from_user_id", "to_user_id" and "notice_mate_status". */
+    public synchronized List<Map<String, Object>> mates() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> notice : notices) {
+            if ("mate".equals(notice.get("kind"))) {
+                list.add(notice);
+            }
+        }
+        return list;
+    }
+
     /** Whether an account likes a post. */
     public synchronized boolean likes(String userId, String newsId) {
         return likes.contains(userId + ":" + newsId);
@@ -174,6 +190,7 @@ public class Store {
         user.info.put("grade", "1");
         user.password = password;
         users.put(id, user);
+        ApiSocial.notice(this, "sys", null, user, "欢迎", "欢迎加入，完善资料可以更快找到有缘人");
         return user;
     }
 

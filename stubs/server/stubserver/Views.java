@@ -50,6 +50,13 @@ final class Views {
             }
         }
         view.put("news_counts", String.valueOf(news));
+        view.put("my_day_left_mate_counts", String.valueOf(ApiSocial.matesLeftToday(store, viewer)));
+        Map<String, Object> mate = ApiSocial.mate(store, viewer, user);
+        String status = mate == null ? "" : (String) mate.get("notice_mate_status");
+        view.put("is_friend", "2".equals(status) ? "1" : "0");
+        view.put("is_mate_sender", mate == null ? "0" : viewer.id().equals(mate.get("from_user_id")) ? "1" : "2");
+        view.put("is_mate_agree", "2".equals(status) ? "1" : "3".equals(status) ? "2" : "0");
+        view.put("mate_user_id", user.id());
         return view;
     }
 
