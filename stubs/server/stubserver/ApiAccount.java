@@ -113,6 +113,36 @@ final class ApiAccount {
             user.info.put("sex", req.get("sex"));
             return new KpServer.Message("保存成功", null);
         });
+        // the account's phone and old password must match
+        server.on("/api/my/editPwd", req -> {
+            Store.User user = auth(store, req);
+            if (!user.get("phone").equals(req.get("phone")) || !user.password.equals(req.get("old_pwd"))) {
+                throw new KpServer.ApiError(FAIL, "手机号或原密码错误");
+            }
+            if (req.get("new_pwd").isEmpty()) {
+                throw new KpServer.ApiError(FAIL, "请输入新密码");
+            }
+            user.password = req.get("new_pwd");
+            return new KpServer.Message("密码修改成功", null);
+        });
+        // the contact phone (checked by the real-name code sent to it) and WeChat id
+        server.on("/apiNew/my/editContact", req -> {
+            Store.User user = auth(store, req);
+            if (!store.useCode(req.get("phone"), "3", req.get("verify_code"))) {
+                throw new KpServer.ApiError(FAIL, "验证码错误");
+            }
+            user.info.put("contact_phone", req.get("phone"));
+            user.info.put("wechat_num", req.get("wechat_num"));
+            return new KpServer.Message("修改成功", null);
+        });
+        server.on("/api/my/feedbackSave", req -> {
+            Store.User user = auth(store, req);
+            if (req.get("content").isEmpty()) {
+                throw new KpServer.ApiError(FAIL, "请输入反馈内容");
+            }
+            store.feedback.add(user.id() + ": " + req.get("content"));
+            return new KpServer.Message("感谢您的反馈", null);
+        });
         server.on("/apiNew/my/logout", req -> {
             auth(store, req);
             store.tokens.remove(req.get("token"));

@@ -32,6 +32,7 @@ public class Store {
     /** Notices: system messages (type "sys") and match requests (type "mate"). */
     final List<Map<String, Object>> notices = new ArrayList<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
+    final List<String> feedback = new ArrayList<>();
     private int nextId = 1;
 
     Store(KpServer server) {
@@ -136,6 +137,21 @@ public class Store {
     /** The comments on a post, oldest first, with "user_id", "cmt_content" and their "replies". */
     public synchronized List<Map<String, Object>> commentsOn(String newsId) {
         return ApiNews.commentsOf(this, ApiNews.find(this, newsId));
+    }
+
+    /** The feedback sent, as "userId: text". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** Blocks one account for another, as the block button does. */
+    public synchronized void block(String fromId, String toId) {
+        blocks.add(fromId + ":" + toId);
+    }
+
+    /** Whether one account blocked another. */
+    public synchronized boolean blocks(String fromId, String toId) {
+        return blocks.contains(fromId + ":" + toId);
     }
 
     /** Whether one account follows another. */

@@ -1,0 +1,121 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.persoal.FeedBackActivity;
+import com.cyrirex.makefriends.ui.persoal.MyAttentionActivity;
+import com.cyrirex.makefriends.ui.persoal.PingbiActivity;
+import com.cyrirex.makefriends.ui.persoal.UpdatePwdActivity;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 25: password, feedback, the block list and the follow list. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String me;
+    private String other;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        me = server.store().addAccount("13800000070", "old", "男");
+        other = server.store().addAccount("13800000071", "pw", "女");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+    }
+
+    private void act(String id) {
+        int before = server.answered();
+        driver.click(id);
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        Driver.run(300);
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        int before = server.answered();
+        T screen = driver.start(type, new Intent());
+        Driver.waitFor(() -> server.settled(before));
+        Driver.run(300);
+        return screen;
+    }
+
+    private static View firstRow(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.rcv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1200);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheRightOldOne() {
+        Activity update = driver.start(UpdatePwdActivity.class, new Intent());
+        driver.type("etPhone", "13800000070");
+        driver.type("etOldPwd", "wrong");
+        driver.type("etNewPwd", "new");
+        act("btnSure");
+        assertEquals("手机号或原密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+        driver.type("etOldPwd", "old");
+        act("btnSure");
+        assertTrue(update.isFinishing());
+
+        driver.start(LoginActivity.class, new Intent());
+        driver.type("etPhone", "13800000070");
+        driver.type("etPwd", "new");
+        act("tvLogin");
+        assertEquals(MainActivity.class, driver.follow().getClass());
+    }
+
+    @Test
+    public void feedbackReachesTheServer() {
+        Activity feedback = driver.start(FeedBackActivity.class, new Intent());
+        driver.click("btnSure");
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        driver.type("etContent", "很好用");
+        act("btnSure");
+        assertTrue(feedback.isFinishing());
+        assertEquals(me + ": 很好用", server.store().feedback().get(0));
+    }
+
+    @Test
+    public void theBlockListUnblocksAndTheFollowListUnfollows() {
+        server.store().block(me, other);
+        PingbiActivity blocked = open(PingbiActivity.class);
+        View row = firstRow(blocked);
+        int before = server.answered();
+        row.findViewById(R.id.rlDelete).performClick();
+        Driver.waitFor(() -> server.settled(before));
+        assertFalse(server.store().blocks(me, other));
+
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+        driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", other).putExtra("page_type", "1"));
+        Driver.waitFor(() -> server.settled(0));
+        Driver.run(300);
+        act("tvAttention");
+        assertTrue(server.store().follows(me, other));
+        MyAttentionActivity following = open(MyAttentionActivity.class);
+        View followed = firstRow(following);
+        int then = server.answered();
+        followed.findViewById(R.id.rlDelete).performClick();
+        Driver.waitFor(() -> server.settled(then));
+        assertFalse(server.store().follows(me, other));
+    }
+}
