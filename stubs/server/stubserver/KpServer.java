@@ -58,6 +58,7 @@ public class KpServer {
         ApiNews.register(this);
         ApiMedia.register(this);
         ApiSocial.register(this);
+        ApiPay.register(this);
     }
 
     /** A new server with fresh state on the app's port, in place of the one running before. */

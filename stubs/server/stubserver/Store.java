@@ -33,6 +33,7 @@ public class Store {
     final List<Map<String, Object>> notices = new ArrayList<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
     final List<String> feedback = new ArrayList<>();
+    final List<Map<String, Object>> orders = new ArrayList<>();
     private int nextId = 1;
 
     Store(KpServer server) {
@@ -72,6 +73,7 @@ public class Store {
         addAd("1", "", "home_top", "3", "", "欢迎来到交友平台");
         addAd("2", "", "community", "3", "", "社区公约：真诚交友");
         addAd("3", "", "photos", "1", "", "");
+        addAd("4", "", "vip", "1", "", "");
     }
 
     /** Adds an ad at a position (5 splash, 1 home, 2 community, 3 photos); the image is served by the server. */
@@ -137,6 +139,11 @@ public class Store {
     /** The comments on a post, oldest first, with "user_id", "cmt_content" and their "replies". */
     public synchronized List<Map<String, Object>> commentsOn(String newsId) {
         return ApiNews.commentsOf(this, ApiNews.find(this, newsId));
+    }
+
+    /** The orders made, each with "what", "price", "pay_type" and "paid" ("0" until paid). */
+    public synchronized List<Map<String, Object>> orders() {
+        return new ArrayList<>(orders);
     }
 
     /** The feedback sent, as "userId: text". */

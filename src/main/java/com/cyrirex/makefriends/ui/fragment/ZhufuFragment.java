@@ -20,6 +20,7 @@ import com.cyrirex.makefriends.entity.ZhufuBean;
 import com.cyrirex.makefriends.http.KpRequest;
 import com.cyrirex.makefriends.http.callback.ResultCallBack;
 import com.cyrirex.makefriends.http.utils.HttpResultHandler;
+import com.me.commlib.http.ApiFactory;
 import com.me.commlib.view.refresh.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class ZhufuFragment extends BaseFragment {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setDefaultHandler(new DefaultHandler());
         webView.getSettings().setDomStorageEnabled(true);
-        webView.loadUrl("http://wishes.example/api/getWishesImg");
+        webView.loadUrl(ApiFactory.serverUrl() + "api/getWishesImg");
 
     }
     @Override
