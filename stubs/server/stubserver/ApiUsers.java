@@ -94,6 +94,7 @@ final class ApiUsers {
                 if (!url.isEmpty()) {
                     Map<String, Object> image = new HashMap<>();
                     image.put("image_url", url);
+                    image.put("img_url", url);
                     images.add(image);
                 }
             }
