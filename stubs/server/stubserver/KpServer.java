@@ -59,6 +59,7 @@ public class KpServer {
         ApiMedia.register(this);
         ApiSocial.register(this);
         ApiPay.register(this);
+        ApiCertify.register(this);
     }
 
     /** A new server with fresh state on the app's port, in place of the one running before. */

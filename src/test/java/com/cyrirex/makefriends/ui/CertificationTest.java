@@ -1,0 +1,85 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.persoal.CarRzActivity;
+import com.cyrirex.makefriends.ui.persoal.MineRzActivity;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Jobs 27 and 28: the certifications page and a picture certification sent for review. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String me;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        me = server.store().addAccount("13800000100", "pw", "男");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void settle() {
+        Driver.waitFor(() -> server.settled(0));
+        Driver.run(300);
+    }
+
+    @Test
+    public void aCarPictureGoesToReviewAndThePageSaysSo() throws Exception {
+        MineRzActivity page = driver.start(MineRzActivity.class, new Intent());
+        settle();
+        assertEquals("点击认证", ((TextView) page.findViewById(R.id.tvCar)).getText().toString());
+        assertEquals("点击认证", ((TextView) page.findViewById(R.id.tvRealName)).getText().toString());
+
+        driver.click("llCarRz");
+        CarRzActivity car = (CarRzActivity) driver.follow();
+        driver.click("tvSubmit");
+        assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+        driver.click("ivImage");
+        driver.click("llItem2");
+        Intent chooser = shadowOf(car).getNextStartedActivity();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "car.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{7, 7, 7});
+        }
+        int before = server.answered();
+        shadowOf(car).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        Driver.run(300);
+        int then = server.answered();
+        driver.click("tvSubmit");
+        assertTrue(Driver.waitFor(() -> server.settled(then)));
+        Driver.run(300);
+        assertTrue(car.isFinishing());
+        assertEquals("0", server.store().field(me, "car_cer_status"));
+
+        MineRzActivity again = driver.start(MineRzActivity.class, new Intent());
+        settle();
+        assertEquals("认证审核中", ((TextView) again.findViewById(R.id.tvCar)).getText().toString());
+    }
+}
