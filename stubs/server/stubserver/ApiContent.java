@@ -25,6 +25,25 @@ final class ApiContent {
             }
             return result;
         });
+        // the cities the filter offers, by the first letter of their pinyin
+        String[][] cities = {{"B", "北京市"}, {"C", "成都市", "重庆市"}, {"G", "广州市"}, {"H", "杭州市"},
+                {"N", "南京市"}, {"S", "上海市", "深圳市", "苏州市"}, {"T", "天津市"}};
+        server.on("/apiNew/getAllCity", req -> {
+            ApiAccount.auth(store, req);
+            Map<String, List<Map<String, Object>>> byLetter = new java.util.LinkedHashMap<>();
+            int id = 1;
+            for (String[] letter : cities) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (int i = 1; i < letter.length; i++) {
+                    Map<String, Object> city = new java.util.HashMap<>();
+                    city.put("city_id", String.valueOf(id++));
+                    city.put("name", letter[i]);
+                    list.add(city);
+                }
+                byLetter.put(letter[0], list);
+            }
+            return byLetter;
+        });
         String[][] texts = {
                 {"/api/my/getIntroduction", "<h3>平台介绍</h3><p>一个真实、认真的婚恋交友平台。</p>"},
                 {"/api/my/getUseInstruction", "<h3>使用说明</h3><p>完善资料、上传照片、实名认证后即可匹配。</p>"},

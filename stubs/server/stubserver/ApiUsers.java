@@ -26,6 +26,37 @@ final class ApiUsers {
         return list;
     }
 
+    private static boolean given(String condition) {
+        return !condition.isEmpty() && !"不限制".equals(condition) && !"全国".equals(condition);
+    }
+
+    private static boolean inRange(String value, String range) {
+        String[] bounds = range.replaceAll("[^0-9~]", "").split("~");
+        try {
+            int v = Integer.parseInt(value.replaceAll("[^0-9]", ""));
+            return v >= Integer.parseInt(bounds[0]) && (bounds.length < 2 || v <= Integer.parseInt(bounds[1]));
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    static boolean matches(Store.User user, KpServer.Request req) {
+        for (String city : new String[]{req.get("location_city"), req.get("live_area")}) {
+            if (given(city) && !user.get("live_area").contains(city.replace("市", ""))) {
+                return false;
+            }
+        }
+        for (String field : new String[]{"degree", "marriage", "house", "car", "belief", "family_env", "birth_area"}) {
+            if (given(req.get(field)) && !req.get(field).equals(user.get(field))) {
+                return false;
+            }
+        }
+        if (given(req.get("birth_date_range")) && !inRange(Views.age(user.get("birth_date")), req.get("birth_date_range"))) {
+            return false;
+        }
+        return !given(req.get("heigth_range")) || inRange(user.get("height"), req.get("heigth_range"));
+    }
+
     static void register(KpServer server) {
         Store store = server.store;
         // home: the banners of a position and the users of the other sex, those of the city first
@@ -145,12 +176,13 @@ final class ApiUsers {
             data.put("label_data", labels);
             return data;
         });
-        // by KP code when one is given, else every visible user of the other sex
+        // by KP code when one is given, else the visible users of the other sex that meet every
+        // condition given ("" or "不限制" is no condition; ranges are "low~high")
         server.on("/apiNew/search", req -> {
             Store.User me = ApiAccount.auth(store, req);
             List<Store.User> found = new ArrayList<>();
             for (Store.User user : visible(store, me)) {
-                if (req.get("code").isEmpty() ? !user.get("sex").equals(me.get("sex")) : user.get("code").equals(req.get("code"))) {
+                if (req.get("code").isEmpty() ? !user.get("sex").equals(me.get("sex")) && matches(user, req) : user.get("code").equals(req.get("code"))) {
                     found.add(user);
                 }
             }

@@ -1,7 +1,7 @@
 package com.cyrirex.makefriends.entity;
 
 /**
- * A city, grouped by the first letter of its name in the city list.
+ * A city of the city list, which groups them by first letter.
  */
 public class AreaBean {
     private String city_id;

@@ -1,0 +1,92 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.fragment.ShaiXuanFragment;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+import com.me.commlib.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 11: the filter tab lists the users of the chosen city; another city is picked from the server's. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        String me = server.store().addAccount("13800000110", "pw", "男");
+        String shanghai = server.store().addAccount("13800000111", "pw", "女");
+        String hangzhou = server.store().addAccount("13800000112", "pw", "女");
+        server.store().setField(shanghai, "live_area", "上海市");
+        server.store().setField(shanghai, "real_name", "申");
+        server.store().setField(hangzhou, "live_area", "浙江省 杭州市");
+        server.store().setField(hangzhou, "real_name", "杭");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+    }
+
+    private void settle() {
+        Driver.waitFor(() -> server.settled(0));
+        Driver.run(300);
+    }
+
+    private static String firstName(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 1200);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString();
+    }
+
+    @Test
+    public void theListFollowsTheChosenCity() {
+        MainActivity main = driver.start(MainActivity.class, new Intent());
+        settle();
+        ShaiXuanFragment filter = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShaiXuanFragment) {
+                filter = (ShaiXuanFragment) fragment;
+            }
+        }
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(2).performClick();
+        settle();
+        RecyclerView list = filter.getView().findViewById(R.id.rcv);
+        assertEquals("Shanghai is the default city", 1, list.getAdapter().getItemCount());
+        assertTrue(firstName(list).startsWith("申"));
+
+        filter.getView().findViewById(R.id.llCity).performClick();
+        SelectCityActivity cities = (SelectCityActivity) driver.follow();
+        settle();
+        RecyclerView choices = cities.findViewById(R.id.rcv);
+        choices.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        choices.layout(0, 0, 600, 2000);
+        View hangzhouRow = null;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if ("杭州市".equals(((TextView) choices.getChildAt(i)).getText().toString())) {
+                hangzhouRow = choices.getChildAt(i);
+            }
+        }
+        hangzhouRow.performClick();
+        settle();
+        assertTrue(cities.isFinishing());
+        assertEquals("杭州市", SPUtils.getInstance().getString("city_name"));
+        assertTrue(firstName(list).startsWith("杭"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
