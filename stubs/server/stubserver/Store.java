@@ -136,6 +136,11 @@ public class Store {
         return (String) post.get("news_id");
     }
 
+    /** The posts, oldest first, with the fields of NewsInfoBean. */
+    public synchronized List<Map<String, Object>> posts() {
+        return new ArrayList<>(posts);
+    }
+
     /** The comments on a post, oldest first, with "user_id", "cmt_content" and their "replies". */
     public synchronized List<Map<String, Object>> commentsOn(String newsId) {
         return ApiNews.commentsOf(this, ApiNews.find(this, newsId));
