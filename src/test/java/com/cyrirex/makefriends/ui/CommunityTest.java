@@ -1,0 +1,83 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.fragment.SheQFragment;
+import com.cyrirex.makefriends.ui.fragment.TuiJianFragment;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 10: the community tab's recommended posts, liked and unliked from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String me;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        me = server.store().addAccount("13800000140", "pw", "男");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+    }
+
+    private void settle(int before) {
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        Driver.run(300);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    @Test
+    public void recommendedPostsAreListedAndLikedFromTheList() {
+        String author = server.store().addAccount("13800000141", "pw", "女");
+        String news = server.store().addPost(author, "1", "看日出", "山顶");
+        MainActivity main = driver.start(MainActivity.class, new Intent());
+        settle(0);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(1).performClick();
+        settle(0);
+        SheQFragment community = find(main.getSupportFragmentManager().getFragments(), SheQFragment.class);
+        RecyclerView list = find(community.getChildFragmentManager().getFragments(), TuiJianFragment.class).getView().findViewById(R.id.rcv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 3000);
+        assertEquals("the banner head and one post", 2, list.getAdapter().getItemCount());
+        View post = list.getChildAt(1);
+        assertTrue(((TextView) post.findViewById(R.id.tvTopicContent)).getText().toString().contains("山顶"));
+        int before = server.answered();
+        post.findViewById(R.id.ivAttention).performClick();
+        settle(before);
+        assertTrue(server.store().likes(me, news));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 3000);
+        int then = server.answered();
+        list.getChildAt(1).findViewById(R.id.ivAttention).performClick();
+        settle(then);
+        assertFalse("liked posts are unliked", server.store().likes(me, news));
+    }
+}
