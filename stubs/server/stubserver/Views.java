@@ -50,6 +50,11 @@ final class Views {
             }
         }
         view.put("news_counts", String.valueOf(news));
+        int certified = "1".equals(user.get("is_certify")) ? 1 : 0;
+        for (int i = 2; i < ApiCertify.KINDS.length; i++) {
+            certified += "1".equals(user.get(ApiCertify.KINDS[i] + "_status")) ? 1 : 0;
+        }
+        view.put("cer_counts", String.valueOf(certified));
         view.put("my_day_left_mate_counts", String.valueOf(ApiSocial.matesLeftToday(store, viewer)));
         Map<String, Object> mate = ApiSocial.mate(store, viewer, user);
         String status = mate == null ? "" : (String) mate.get("notice_mate_status");

@@ -1,0 +1,63 @@
+package com.cyrirex.makefriends.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.fragment.MineFragment;
+import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import launcher.Driver;
+import stubserver.KpServer;
+
+/** Job 22: the mine tab shows the profile's counts, and sharing the app fails without WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    private final Driver driver = new Driver();
+    private KpServer server;
+    private String me;
+
+    @Before
+    public void logIn() throws Exception {
+        server = KpServer.restart();
+        me = server.store().addAccount("13800000160", "pw", "女");
+        server.store().setField(me, "real_name", "小雨");
+        server.store().setField(me, "car_cer_status", "1");
+        server.store().addPost(me, "1", "t", "c");
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
+    }
+
+    @Test
+    public void theTabShowsTheProfileAndSharingFailsWithoutWeChat() {
+        MainActivity main = driver.start(MainActivity.class, new Intent());
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(4).performClick();
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
+        Driver.run(300);
+        View tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                tab = fragment.getView();
+            }
+        }
+        assertEquals("小*", ((TextView) tab.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("1", ((TextView) tab.findViewById(R.id.tvDontNumber)).getText().toString());
+        assertEquals("1/7", ((TextView) tab.findViewById(R.id.tvRenzCount)).getText().toString());
+
+        tab.findViewById(R.id.ivShare).performClick();
+        driver.click("llWx");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+}
