@@ -25,18 +25,19 @@ import java.util.Random;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 14: reporting a user with a picture, compressed and uploaded first. */
+/** Job 14: reporting a user with a picture, compressed and uploaded first, and blocking one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
     private final Driver driver = new Driver();
     private KpServer server;
+    private String me;
     private String other;
 
     @Before
     public void logIn() throws Exception {
         server = KpServer.restart();
-        String me = server.store().addAccount("13800000020", "pw", "男");
+        me = server.store().addAccount("13800000020", "pw", "男");
         other = server.store().addAccount("13800000021", "pw", "女");
         SpUserUtils.setUserToken(server.store().tokenFor(me));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,5 +77,18 @@ public class ReportTest {
         String url = (String) report.get("img");
         byte[] uploaded = server.file(url);
         assertTrue("the picture was compressed before upload", uploaded.length > 0 && uploaded.length < size);
+    }
+
+    @Test
+    public void blockingFromTheUserPageHidesEachFromTheOther() {
+        driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", other).putExtra("page_type", "1"));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
+        Driver.run(300);
+        driver.click("ivMore");
+        driver.click("llPingbi");
+        int before = server.answered();
+        driver.click("tvSure");
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        assertTrue(server.store().blocks(me, other));
     }
 }
