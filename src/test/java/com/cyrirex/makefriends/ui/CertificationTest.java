@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 27 and 28: the certifications page and a picture certification sent for review. */
+/** Jobs 27 and 28: the certifications page, the real-name one and a picture one sent for review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
@@ -81,5 +81,27 @@ public class CertificationTest {
         MineRzActivity again = driver.start(MineRzActivity.class, new Intent());
         settle();
         assertEquals("认证审核中", ((TextView) again.findViewById(R.id.tvCar)).getText().toString());
+    }
+
+    @Test
+    public void theRealNameIsCertifiedWithTheCodeSentToThePhone() {
+        Activity benren = driver.start(com.cyrirex.makefriends.ui.persoal.BenRenActivity.class, new Intent());
+        driver.type("etRealName", "王小明");
+        driver.type("etIdCardNo", "110101199001011234");
+        driver.type("etPhone", "13800000101");
+        int before = server.answered();
+        driver.click("tvGetSmsCode");
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        driver.type("etSmsCode", server.store().lastCode("13800000101", "3"));
+        driver.click("tvSure");
+        assertEquals("请勾选并同意《个人信息授权书》", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) benren.findViewById(R.id.cbXy)).setChecked(true);
+        int then = server.answered();
+        driver.click("tvSure");
+        assertTrue(Driver.waitFor(() -> server.settled(then)));
+        Driver.run(300);
+        assertTrue(benren.isFinishing());
+        assertEquals("本人", server.store().field(me, "certify_type_name"));
+        assertEquals("王小明", server.store().field(me, "real_name"));
     }
 }
