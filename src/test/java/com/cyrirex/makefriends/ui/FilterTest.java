@@ -8,22 +8,28 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.entity.ShaiXBean;
+import com.cyrirex.makefriends.event.ShaiXuanEvent;
 import com.cyrirex.makefriends.ui.fragment.ShaiXuanFragment;
 import com.cyrirex.makefriends.utils.SpUserUtils;
 import com.me.commlib.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 11: the filter tab lists the users of the chosen city; another city is picked from the server's. */
+/** Job 11: the filter tab lists the users of the chosen city; the conditions screen and its VIP-only one. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
@@ -88,5 +94,40 @@ public class FilterTest {
         assertEquals("杭州市", SPUtils.getInstance().getString("city_name"));
         assertTrue(firstName(list).startsWith("杭"));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    public static class FilterListener {
+        ShaiXBean filter;
+
+        @Subscribe
+        public void onEvent(ShaiXuanEvent event) {
+            filter = event.shaiXBean;
+        }
+    }
+
+    private static void tapJobType(ShuaiXActivity conditions, int position) {
+        GridView grid = conditions.findViewById(R.id.gvDanW);
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.tvName).performClick();
+    }
+
+    @Test
+    public void onlyADiamondMemberFiltersByJobTypeAndConfirmSendsTheConditions() throws Exception {
+        ShuaiXActivity conditions = driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, new ShaiXBean()));
+        settle();
+        tapJobType(conditions, 0);
+        assertEquals("开通钻石会员才能按单位类型筛选", ShadowToast.getTextOfLatestToast());
+
+        String diamond = server.store().addAccount("13800000113", "pw", "男");
+        server.store().setField(diamond, "grade", "3");
+        SpUserUtils.setUserToken(server.store().tokenFor(diamond));
+        conditions = driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, new ShaiXBean()));
+        settle();
+        tapJobType(conditions, 0);
+        tapJobType(conditions, 2);
+        FilterListener listener = new FilterListener();
+        EventBus.getDefault().register(listener);
+        driver.click("tvSure");
+        assertEquals("政府机关,国有企业", listener.filter.getJob_types());
+        assertTrue(conditions.isFinishing());
     }
 }
