@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 25: password, feedback, the block list and the follow list. */
+/** Jobs 25 and 26: password, feedback, the block and follow lists, and the text pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -117,5 +117,21 @@ public class SettingsTest {
         followed.findViewById(R.id.rlDelete).performClick();
         Driver.waitFor(() -> server.settled(then));
         assertFalse(server.store().follows(me, other));
+    }
+
+    @Test
+    public void eachTextPageLoadsTheTextItsTitleNames() {
+        driver.start(com.cyrirex.makefriends.ui.persoal.SettingActivity.class, new Intent());
+        int first = server.answered();
+        driver.click("rlJieShao");
+        Activity intro = driver.follow();
+        assertTrue(Driver.waitFor(() -> server.settled(first)));
+        Driver.run(300);
+        assertTrue(((android.widget.TextView) intro.findViewById(R.id.tvContent)).getText().toString().startsWith("平台介绍"));
+        int before = server.answered();
+        Activity auth = driver.start(PingtaiJsActivity.class, new Intent().putExtra("title", "个人信息授权书"));
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        Driver.run(300);
+        assertTrue(((android.widget.TextView) auth.findViewById(R.id.tvContent)).getText().toString().startsWith("个人信息授权书"));
     }
 }
