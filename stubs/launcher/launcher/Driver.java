@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.KpServer;
+
 public class Driver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -77,6 +79,15 @@ public class Driver {
             sleep(10);
         }
         return true;
+    }
+
+    /** Does the action, then waits until the server has answered what it sent and the app took the answers. */
+    public static boolean afterAnswers(KpServer server, Runnable action) {
+        int before = server.answered();
+        action.run();
+        boolean settled = waitFor(() -> server.settled(before));
+        run(300);
+        return settled;
     }
 
     /** Moves the main thread's clock on, running the timers that fall due. */

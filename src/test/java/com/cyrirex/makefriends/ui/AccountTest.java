@@ -49,10 +49,7 @@ public class AccountTest {
 
     /** Clicks, waits for the server's answer and lets the app take it; the screen opened then, or null. */
     private Activity submit(String id) {
-        int before = server.answered();
-        driver.click(id);
-        assertTrue("the server answers", Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue("the server answers", Driver.afterAnswers(server, () -> driver.click(id)));
         return driver.follow();
     }
 

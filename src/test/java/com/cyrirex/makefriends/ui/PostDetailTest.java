@@ -38,10 +38,7 @@ public class PostDetailTest {
     }
 
     private void act(String id) {
-        int before = server.answered();
-        driver.click(id);
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click(id)));
     }
 
     private DongTDetailActivity open(String newsId) {

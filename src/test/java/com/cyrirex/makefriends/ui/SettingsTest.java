@@ -43,10 +43,7 @@ public class SettingsTest {
     }
 
     private void act(String id) {
-        int before = server.answered();
-        driver.click(id);
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click(id)));
     }
 
     private <T extends Activity> T open(Class<T> type) {

@@ -39,10 +39,7 @@ public class UserDetailTest {
     }
 
     private void act(String id) {
-        int before = server.answered();
-        driver.click(id);
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click(id)));
     }
 
     private VipServiceDetailActivity open(String userId, String noticeId) {
