@@ -45,7 +45,7 @@ public class MessagesTest {
     }
 
     private void settle() {
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
     }
 
@@ -69,12 +69,18 @@ public class MessagesTest {
             }
         }
         View tab = messages.getView();
+        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
+        assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("the welcome message", "1", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
         assertEquals("the request received", "1", ((TextView) tab.findViewById(R.id.tvPipei)).getText().toString());
 
-        android.view.ViewGroup bar = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1);
-        bar.getChildAt(3).performClick();
-        settle();
+        // The pager drops a page's view two pages away and asks for it again on return.
+        for (int i = 0; i < 3; i++) {
+            tab.findViewById(R.id.llMyPost).performClick();
+            Driver.run(300);
+            tab.findViewById(R.id.llSystem).performClick();
+            Driver.run(300);
+        }
         RecyclerView list = child(messages, SystemMsgFragment.class).getView().findViewById(R.id.rcv);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 1200);
@@ -84,18 +90,19 @@ public class MessagesTest {
         MessageDetailActivity detail = (MessageDetailActivity) driver.follow();
         assertEquals("欢迎", ((TextView) detail.findViewById(R.id.tvMsgTitle)).getText().toString());
         settle();
-        messages.getMsgNum();
-        settle();
+        assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("read now", "0", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
 
-        detail.findViewById(R.id.toolbar_right).performClick();
-        settle();
+        int logged = server.log().size();
+        assertTrue(Driver.afterAnswers(server, () -> detail.findViewById(R.id.toolbar_right).performClick()));
         assertTrue(detail.isFinishing());
         assertEquals(1, server.store().mates().size());
-        int before = server.answered();
-        messages.getMsgNum();
-        Driver.waitFor(() -> server.settled(before));
-        Driver.run(300);
+        int mateLists = 0;
+        for (String line : server.log().subList(logged, server.log().size())) {
+            mateLists += line.contains("/apiNew/notice/list") ? 1 : 0;
+        }
+        assertEquals("each of the three pages reloads once", 3, mateLists);
+        assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("0", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.ui.fragment.MineFragment;
+import com.cyrirex.makefriends.ui.fragment.UserFragment;
 import com.cyrirex.makefriends.utils.SpUserUtils;
 
 import org.junit.Before;
@@ -37,6 +38,7 @@ public class MineTest {
         server.store().setField(me, "real_name", "小雨");
         server.store().setField(me, "car_cer_status", "1");
         server.store().addPost(me, "1", "t", "c");
+        server.store().setField(me, "imgs", server.baseUrl() + "/img/a.png," + server.baseUrl() + "/img/b.png");
         SpUserUtils.setUserToken(server.store().tokenFor(me));
     }
 
@@ -47,11 +49,16 @@ public class MineTest {
         assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
         View tab = null;
+        View user = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineFragment) {
                 tab = fragment.getView();
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    user = page instanceof UserFragment ? page.getView() : user;
+                }
             }
         }
+        assertEquals("the photos saved", "2/6", ((TextView) user.findViewById(R.id.tvImages)).getText().toString());
         assertEquals("小*", ((TextView) tab.findViewById(R.id.tvName)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.tvDontNumber)).getText().toString());
         assertEquals("1/7", ((TextView) tab.findViewById(R.id.tvRenzCount)).getText().toString());

@@ -50,6 +50,7 @@ public class UserFragment extends BaseFragment {
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         getMineInfo();
+        getMyPhoto();
     }
 
     @Override
