@@ -4,6 +4,8 @@
  */
 package stubserver;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -80,11 +82,9 @@ final class ApiPay {
         });
         server.on("/api/wishes/addWishes", req -> {
             Store.User me = ApiAccount.auth(store, req);
-            return order(store, me, "祝福" + req.get("type"), req.get("price"), req.get("pay_type"));
-        });
-        server.on("/api/wishes/getWishesList", req -> {
-            ApiAccount.auth(store, req);
-            return new ArrayList<Object>();
+            Object order = order(store, me, "祝福" + req.get("type"), req.get("price"), req.get("pay_type"));
+            // DaShangActivity parses the WeChat order from the text of data
+            return order instanceof Map ? new Gson().toJson(order) : order;
         });
         server.on("/api/getWishesImg", req -> server.baseUrl() + "/img/wishes.png");
     }

@@ -90,4 +90,17 @@ public class MoreScreensTest {
         assertEquals("0", server.store().orders().get(0).get("paid"));
         assertEquals("9.9", server.store().orders().get(0).get("price"));
     }
+
+    @Test
+    public void aWishOrderedWithWeChatAsksForWeChat() {
+        DaShangActivity wish = driver.start(DaShangActivity.class, new Intent());
+        settle(0);
+        driver.click("rlWx");
+        int before = server.answered();
+        driver.click("tvSure");
+        settle(before);
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertFalse(wish.isFinishing());
+        assertEquals("2", server.store().orders().get(0).get("pay_type"));
+    }
 }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PaidAlipay;
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.ui.persoal.VipServiceActivity;
 import com.cyrirex.makefriends.utils.SpUserUtils;
+import com.cyrirex.makefriends.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +52,7 @@ public class VipTest {
 
     private VipServiceActivity payWith(String method) {
         VipServiceActivity vip = driver.start(VipServiceActivity.class, new Intent());
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
         assertEquals("现价68", ((TextView) vip.findViewById(R.id.tvXj1)).getText().toString());
         driver.click("llHj2");
@@ -55,7 +60,7 @@ public class VipTest {
         driver.click(method);
         int before = server.answered();
         driver.click("tvSure");
-        Driver.waitFor(() -> server.settled(before));
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
         Driver.run(500);
         return vip;
     }
@@ -67,6 +72,7 @@ public class VipTest {
         assertFalse(vip.isFinishing());
         Map<String, Object> order = server.store().orders().get(0);
         assertEquals("钻石会员90天", order.get("what"));
+        assertEquals("the current price shown", "168", order.get("price"));
         assertEquals("1", order.get("pay_type"));
         assertEquals("0", order.get("paid"));
     }
@@ -77,6 +83,32 @@ public class VipTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(vip.isFinishing());
         assertEquals("2", server.store().orders().get(0).get("pay_type"));
+    }
+
+    @Test
+    public void weChatsPayResponseClosesTheScreenOnlyWhenPaid() {
+        Activity vip = payWith("rlWx");
+        deliverPayResponse(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(vip.isFinishing());
+        deliverPayResponse(BaseResp.ErrCode.ERR_OK);
+        assertTrue(vip.isFinishing());
+    }
+
+    /** Sends a pay response to the app's entry activity the way WeChat's SDK does. */
+    private void deliverPayResponse(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.cyrirex.makefriends";
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(driver.current(), args);
+        assertTrue(driver.follow() instanceof WXPayEntryActivity);
+        Driver.run(300);
     }
 
     @Test

@@ -130,11 +130,11 @@ public class VipServiceActivity extends BaseActivity {
                         if (selectPosition == 0) {
                             yj = priceBean.getDiamond_m_original_price();
                             unitType = "30";
-                            xj = priceBean.getDiamond_m_original_price();
+                            xj = priceBean.getDiamond_m_current_price();
                         } else {
                             yj = priceBean.getDiamond_q_original_price();
                             unitType = "90";
-                            xj = priceBean.getDiamond_q_original_price();
+                            xj = priceBean.getDiamond_q_current_price();
                         }
                         if ("1".equals(selectPayType)) {
                             // 支付宝支付
