@@ -33,6 +33,7 @@ final class ApiAccount {
 
     private static Map<String, Object> login(Store store, Store.User user) {
         Map<String, Object> data = new LinkedHashMap<>();
+        user.lastLogin = System.currentTimeMillis();
         data.put("token", store.newToken(user));
         data.put("user_id", user.id());
         data.put("sex", user.get("sex"));

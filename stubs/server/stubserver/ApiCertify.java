@@ -39,10 +39,6 @@ final class ApiCertify {
             }
             return all;
         });
-        server.on("/api/my/getCertifyInfo", req -> {
-            Store.User me = ApiAccount.auth(store, req);
-            return Views.user(store, me, me);
-        });
         server.on("/apiNew/my/certifySave", req -> {
             Store.User me = ApiAccount.auth(store, req);
             if (req.get("real_name").isEmpty() || req.get("id_card_num").length() != 18) {

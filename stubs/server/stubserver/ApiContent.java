@@ -14,12 +14,14 @@ final class ApiContent {
 
     static void register(KpServer server) {
         Store store = server.store;
-        // ads of a position; an ad with a city shows only there
+        // ads of a position; an ad with a city shows only there, one with a topic only on its page
         server.on("/apiNew/getAds", req -> {
             List<Map<String, Object>> result = new ArrayList<>();
             for (Map<String, Object> ad : store.ads) {
                 String city = (String) ad.get("location_city");
-                if (req.get("position").equals(ad.get("position")) && (city.isEmpty() || city.equals(req.get("location_city")))) {
+                Object topic = ad.get("topic_id");
+                if (req.get("position").equals(ad.get("position")) && (city.isEmpty() || city.equals(req.get("location_city")))
+                        && (topic == null || topic.equals(req.get("topic_id")))) {
                     result.add(ad);
                 }
             }

@@ -104,6 +104,11 @@ final class ApiNews {
                 if ("4".equals(type) && !req.get("sex").isEmpty() && !req.get("sex").equals(author.get("sex"))) {
                     continue;
                 }
+                String place = req.get("news_place").replace("市", "");
+                if ("4".equals(type) && (!req.get("age_range").isEmpty() && !ApiUsers.inRange(Views.age(author.get("birth_date")), req.get("age_range"))
+                        || !place.isEmpty() && !String.valueOf(post.get("news_place")).contains(place))) {
+                    continue;
+                }
                 list.add(Views.news(store, post, me));
             }
             if ("hot".equals(req.get("order_type")) || "2".equals(req.get("order_type"))) {

@@ -51,7 +51,7 @@ final class ApiPay {
             Store.User me = ApiAccount.auth(store, req);
             List<Map<String, Object>> banners = new ArrayList<>();
             for (Map<String, Object> ad : store.ads) {
-                if ("4".equals(ad.get("position"))) {
+                if ("vip".equals(ad.get("position"))) {
                     banners.add(ad);
                 }
             }

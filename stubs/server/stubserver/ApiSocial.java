@@ -205,15 +205,6 @@ final class ApiSocial {
             store.notices.remove(myNotice(store, req, ApiAccount.auth(store, req), false));
             return new KpServer.Message("删除成功", null);
         });
-        server.on("/apiNew/notice/setAllRead", req -> {
-            Store.User me = ApiAccount.auth(store, req);
-            for (Map<String, Object> notice : store.notices) {
-                if (me.id().equals(notice.get("to_user_id"))) {
-                    notice.put("is_read", "1");
-                }
-            }
-            return new KpServer.Message("已全部标为已读", null);
-        });
         // the users a request between succeeded with
         server.on("/apiNew/my/mateList", req -> {
             Store.User me = ApiAccount.auth(store, req);

@@ -14,6 +14,61 @@ final class ApiUsers {
     private ApiUsers() {
     }
 
+    /** The profile fields that KpService.editPersonalData sends: all that infoSave keeps. */
+    static final String[] PROFILE_FIELDS = {"avatar", "sex", "birth_date", "height", "weight", "degree", "job", "job_type",
+            "live_area", "house", "car", "marriage", "study_overseas", "birth_area", "want_child", "smoke", "drink",
+            "live_with_parents", "labels", "dad_job", "dad_job_type", "dad_job_state", "mom_job", "mom_job_type",
+            "mom_job_state", "family_house", "age_range", "height_range", "m_degree", "salary_range", "m_house",
+            "m_live_area", "m_birth_area", "m_marriage", "salary", "belief", "m_where", "family_env", "only_child"};
+
+    private static final String[] SIGNS = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座",
+            "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
+    /** The day of each month from which the next sign begins. */
+    private static final int[] SIGN_STARTS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** The star sign of a "yyyy-MM-dd" birth date, "" without one. */
+    static String sign(String birthDate) {
+        String[] parts = birthDate.split("-");
+        if (parts.length != 3) {
+            return "";
+        }
+        int month = Integer.parseInt(parts[1]);
+        return SIGNS[Integer.parseInt(parts[2]) < SIGN_STARTS[month - 1] ? month - 1 : month];
+    }
+
+    /** The amounts of money in a text in yuan, 千 and 万 counted: "2千~5千元" gives 2000 and 5000. */
+    private static List<Long> amounts(String text) {
+        List<Long> list = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)(千|万)?").matcher(text);
+        while (m.find()) {
+            list.add(Long.parseLong(m.group(1)) * ("万".equals(m.group(2)) ? 10000 : "千".equals(m.group(2)) ? 1000 : 1));
+        }
+        return list;
+    }
+
+    /** Whether a monthly income bracket ("1万~2万元", "2千元以下") meets a wanted one ("5000~20000", "10万以上"). */
+    static boolean incomeMeets(String income, String wanted) {
+        List<Long> have = amounts(income);
+        List<Long> want = amounts(wanted);
+        if (have.isEmpty() || want.isEmpty()) {
+            return false;
+        }
+        long haveLow = income.contains("以下") ? 0 : have.get(0);
+        long haveHigh = income.contains("以上") ? Long.MAX_VALUE : have.get(have.size() - 1);
+        long wantHigh = wanted.contains("以上") ? Long.MAX_VALUE : want.get(want.size() - 1);
+        return haveHigh >= want.get(0) && haveLow <= wantHigh;
+    }
+
+    /** Whether a comma list of the profile shares an entry with a wanted comma list. */
+    private static boolean anyOf(String have, String wanted) {
+        for (String one : wanted.split(",")) {
+            if (!one.isEmpty() && ("," + have + ",").contains("," + one + ",")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Users the viewer may see: not the viewer, not blocked either way. */
     static List<Store.User> visible(Store store, Store.User viewer) {
         List<Store.User> list = new ArrayList<>();
@@ -30,11 +85,12 @@ final class ApiUsers {
         return !condition.isEmpty() && !"不限制".equals(condition) && !"全国".equals(condition);
     }
 
-    private static boolean inRange(String value, String range) {
+    /** Whether a number is in "low~high"; "60+" as the high end has no bound. */
+    static boolean inRange(String value, String range) {
         String[] bounds = range.replaceAll("[^0-9~]", "").split("~");
         try {
             int v = Integer.parseInt(value.replaceAll("[^0-9]", ""));
-            return v >= Integer.parseInt(bounds[0]) && (bounds.length < 2 || v <= Integer.parseInt(bounds[1]));
+            return v >= Integer.parseInt(bounds[0]) && (bounds.length < 2 || range.contains("+") || v <= Integer.parseInt(bounds[1]));
         } catch (NumberFormatException e) {
             return false;
         }
@@ -52,6 +108,17 @@ final class ApiUsers {
             }
         }
         if (given(req.get("birth_date_range")) && !inRange(Views.age(user.get("birth_date")), req.get("birth_date_range"))) {
+            return false;
+        }
+        if (given(req.get("salary_range")) && !incomeMeets(user.get("salary"), req.get("salary_range"))) {
+            return false;
+        }
+        if (given(req.get("job_types")) && !anyOf(user.get("job_type"), req.get("job_types"))
+                || given(req.get("labels")) && !anyOf(user.get("labels"), req.get("labels"))) {
+            return false;
+        }
+        if (given(req.get("certify_type")) && !req.get("certify_type").equals(user.get("certify_type_name"))
+                || given(req.get("constellation")) && !req.get("constellation").equals(sign(user.get("birth_date")))) {
             return false;
         }
         return !given(req.get("heigth_range")) || inRange(user.get("height"), req.get("heigth_range"));
@@ -148,9 +215,9 @@ final class ApiUsers {
                     throw new KpServer.ApiError(2, "该项资料不可修改");
                 }
             }
-            for (Map.Entry<String, String> field : req.params.entrySet()) {
-                if (!field.getKey().equals("token") && !field.getKey().equals("type")) {
-                    me.info.put(field.getKey(), field.getValue());
+            for (String field : PROFILE_FIELDS) {
+                if (req.params.containsKey(field)) {
+                    me.info.put(field, req.get(field));
                 }
             }
             return new KpServer.Message("保存成功", null);

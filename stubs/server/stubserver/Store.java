@@ -57,6 +57,8 @@ public class Store {
     public static class User {
         final Map<String, Object> info = new LinkedHashMap<>();
         String password;
+        /** When the account last logged in (registering logs in too), in milliseconds. */
+        long lastLogin;
 
         String id() {
             return (String) info.get("user_id");
@@ -71,12 +73,18 @@ public class Store {
     private void seedAds() {
         addAd("5", "", "splash", "2", "https://www.example.com/", "");
         addAd("1", "", "home_top", "3", "", "欢迎来到交友平台");
-        addAd("2", "", "community", "3", "", "社区公约：真诚交友");
-        addAd("3", "", "photos", "1", "", "");
-        addAd("4", "", "vip", "1", "", "");
+        addAd("6", "", "community", "3", "", "社区公约：真诚交友");
+        addAd("7", "", "topic", "3", "", "旅行话题：分享你的旅途");
+        ads.get(ads.size() - 1).put("topic_id", "1");
+        addAd("4", "", "photos", "1", "", "");
+        addAd("9", "", "wx_friends", "1", "", "");
+        addAd("vip", "", "vip", "1", "", "");
     }
 
-    /** Adds an ad at a position (5 splash, 1 home, 2 community, 3 photos); the image is served by the server. */
+    /**
+     * Adds an ad at a position (5 splash, 1 home, 6 recommended posts, 7 a topic's posts, 4 photos,
+     * 9 WeChat-friends certification, "vip" the VIP page); the image is served by the server.
+     */
     public void addAd(String position, String city, String image, String type, String url, String content) {
         Map<String, Object> ad = new LinkedHashMap<>();
         ad.put("position", position);
@@ -217,6 +225,7 @@ public class Store {
         user.info.put("sex", "");
         user.info.put("grade", "1");
         user.password = password;
+        user.lastLogin = System.currentTimeMillis();
         users.put(id, user);
         ApiSocial.notice(this, "sys", null, user, "欢迎", "欢迎加入，完善资料可以更快找到有缘人");
         return user;

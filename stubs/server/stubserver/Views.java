@@ -38,10 +38,22 @@ final class Views {
         }
     }
 
+    /** How long ago a time in milliseconds was, as a short text: 刚刚, 3小时前, 2天前. */
+    static String since(long millis) {
+        long minutes = (System.currentTimeMillis() - millis) / 60000;
+        return minutes < 60 ? "刚刚" : minutes < 24 * 60 ? minutes / 60 + "小时前" : minutes / (24 * 60) + "天前";
+    }
+
     /** A user as someone else (or the user) sees it. */
     static Map<String, Object> user(Store store, Store.User user, Store.User viewer) {
         Map<String, Object> view = new LinkedHashMap<>(user.info);
         view.put("age", age(user.get("birth_date")));
+        view.put("user_status", since(user.lastLogin));
+        int filled = 0;
+        for (String field : ApiUsers.PROFILE_FIELDS) {
+            filled += user.get(field).isEmpty() ? 0 : 1;
+        }
+        view.put("finish_rate", filled * 100 / ApiUsers.PROFILE_FIELDS.length + "%");
         view.put("is_attention", store.follows.contains(viewer.id() + ":" + user.id()) ? "1" : "0");
         int news = 0;
         for (Map<String, Object> post : store.posts) {

@@ -14,12 +14,8 @@ public class JPushInterface {
     public static void init(Context context) {
     }
 
+    /** Keeps the alias in the preferences "jpush_stand_in" under "alias". */
     public static void setAlias(Context context, int sequence, String alias) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("alias", alias).apply();
-    }
-
-    /** The alias last set on this device, or null. */
-    public static String getAlias(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("alias", null);
     }
 }

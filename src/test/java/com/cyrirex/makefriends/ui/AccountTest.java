@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
 import launcher.Driver;
 import stubserver.KpServer;
 
@@ -54,7 +53,7 @@ public class AccountTest {
     }
 
     private String alias() {
-        return JPushInterface.getAlias(RuntimeEnvironment.getApplication());
+        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("alias", null);
     }
 
     @Test

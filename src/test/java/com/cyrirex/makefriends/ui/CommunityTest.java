@@ -6,15 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrirex.makefriends.R;
+import com.cyrirex.makefriends.ui.fragment.NewOrHotFragment;
 import com.cyrirex.makefriends.ui.fragment.SheQFragment;
 import com.cyrirex.makefriends.ui.fragment.TuiJianFragment;
 import com.cyrirex.makefriends.utils.SpUserUtils;
+
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 10: the community tab's recommended posts, liked and unliked from the list. */
+/** Job 10: the community tab's recommended posts, liked and unliked from the list; banners; post search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -66,6 +70,8 @@ public class CommunityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 3000);
         assertEquals("the banner head and one post", 2, list.getAdapter().getItemCount());
+        ViewPager banner = (ViewPager) ((Banner) list.getChildAt(0).findViewById(R.id.banner_view)).getChildAt(0);
+        assertEquals("the recommended banner", 1, banner.getAdapter().getCount());
         View post = list.getChildAt(1);
         assertTrue(((TextView) post.findViewById(R.id.tvTopicContent)).getText().toString().contains("山顶"));
         int before = server.answered();
@@ -79,5 +85,34 @@ public class CommunityTest {
         list.getChildAt(1).findViewById(R.id.ivAttention).performClick();
         settle(then);
         assertFalse("liked posts are unliked", server.store().likes(me, news));
+    }
+
+    @Test
+    public void aTopicsPageShowsOnlyItsOwnBanner() {
+        NewAndHotActivity travel = driver.start(NewAndHotActivity.class, new Intent().putExtra(NewAndHotActivity.TOPIC_ID, "1"));
+        settle(0);
+        View head = find(travel.getSupportFragmentManager().getFragments(), NewOrHotFragment.class).getView();
+        assertEquals(View.VISIBLE, head.findViewById(R.id.banner_view).getVisibility());
+        NewAndHotActivity food = driver.start(NewAndHotActivity.class, new Intent().putExtra(NewAndHotActivity.TOPIC_ID, "2"));
+        settle(0);
+        head = find(food.getSupportFragmentManager().getFragments(), NewOrHotFragment.class).getView();
+        assertEquals(View.GONE, head.findViewById(R.id.banner_view).getVisibility());
+    }
+
+    @Test
+    public void aPostSearchLeavesOutOtherAgesAndPlaces() {
+        String young = server.store().addAccount("13800000142", "pw", "女");
+        String older = server.store().addAccount("13800000143", "pw", "女");
+        server.store().setField(young, "birth_date", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 23) + "-01-01");
+        server.store().setField(older, "birth_date", "1970-01-01");
+        String[][] posts = {{young, "杭州市"}, {older, "杭州市"}, {young, "上海市"}};
+        for (String[] post : posts) {
+            server.store().addPost(post[0], "1", "t", "c");
+            server.store().posts().get(server.store().posts().size() - 1).put("news_place", post[1]);
+        }
+        SearchResultActivity search = driver.start(SearchResultActivity.class, new Intent()
+                .putExtra(SearchResultActivity.SEX, "").putExtra(SearchResultActivity.AGE_RANGE, "18岁~25岁").putExtra(SearchResultActivity.CITY_PLACE, "杭州市"));
+        settle(0);
+        assertEquals("the young author's post in Hangzhou", 1, search.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
     }
 }

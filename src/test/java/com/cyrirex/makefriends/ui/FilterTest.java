@@ -46,11 +46,18 @@ public class FilterTest {
         server.store().setField(shanghai, "real_name", "申");
         server.store().setField(hangzhou, "live_area", "浙江省 杭州市");
         server.store().setField(hangzhou, "real_name", "杭");
+        server.store().setField(shanghai, "salary", "1万~2万元");
+        server.store().setField(shanghai, "birth_date", "1995-04-25");
+        String lowPaid = server.store().addAccount("13800000114", "pw", "女");
+        server.store().setField(lowPaid, "live_area", "上海市");
+        server.store().setField(lowPaid, "real_name", "沪");
+        server.store().setField(lowPaid, "salary", "2千元以下");
+        server.store().setField(lowPaid, "birth_date", "1995-08-01");
         SpUserUtils.setUserToken(server.store().tokenFor(me));
     }
 
     private void settle() {
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
     }
 
@@ -60,8 +67,7 @@ public class FilterTest {
         return ((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString();
     }
 
-    @Test
-    public void theListFollowsTheChosenCity() {
+    private ShaiXuanFragment openFilterTab() {
         MainActivity main = driver.start(MainActivity.class, new Intent());
         settle();
         ShaiXuanFragment filter = null;
@@ -72,11 +78,18 @@ public class FilterTest {
         }
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(2).performClick();
         settle();
-        RecyclerView list = filter.getView().findViewById(R.id.rcv);
-        assertEquals("Shanghai is the default city", 1, list.getAdapter().getItemCount());
-        assertTrue(firstName(list).startsWith("申"));
+        return filter;
+    }
 
-        filter.getView().findViewById(R.id.llCity).performClick();
+    @Test
+    public void theListFollowsTheChosenCity() {
+        View filter = openFilterTab().getView();
+        RecyclerView list = filter.findViewById(R.id.rcv);
+        assertEquals("Shanghai is the default city", 2, list.getAdapter().getItemCount());
+        assertTrue(firstName(list).startsWith("申"));
+        assertEquals("she registered just now", "刚刚", ((TextView) list.getChildAt(0).findViewById(R.id.tvTime)).getText().toString());
+
+        filter.findViewById(R.id.llCity).performClick();
         SelectCityActivity cities = (SelectCityActivity) driver.follow();
         settle();
         RecyclerView choices = cities.findViewById(R.id.rcv);
@@ -94,6 +107,26 @@ public class FilterTest {
         assertEquals("杭州市", SPUtils.getInstance().getString("city_name"));
         assertTrue(firstName(list).startsWith("杭"));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void confirmedIncomeAndStarSignConditionsLeaveOutWhoDoesNotMatch() {
+        RecyclerView list = openFilterTab().getView().findViewById(R.id.rcv);
+        ShaiXBean income = new ShaiXBean();
+        income.setSalary_range("5000~20000");
+        driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, income));
+        settle();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(firstName(list).startsWith("申"));
+
+        ShaiXBean sign = new ShaiXBean();
+        sign.setConstellation("狮子座");
+        driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, sign));
+        settle();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(firstName(list).startsWith("沪"));
     }
 
     public static class FilterListener {

@@ -37,6 +37,7 @@ public class MineTest {
         me = server.store().addAccount("13800000160", "pw", "女");
         server.store().setField(me, "real_name", "小雨");
         server.store().setField(me, "car_cer_status", "1");
+        server.store().setField(me, "height", "170");
         server.store().addPost(me, "1", "t", "c");
         server.store().setField(me, "imgs", server.baseUrl() + "/img/a.png," + server.baseUrl() + "/img/b.png");
         SpUserUtils.setUserToken(server.store().tokenFor(me));
@@ -58,6 +59,7 @@ public class MineTest {
                 }
             }
         }
+        assertEquals("sex and height of the 39 profile fields", "完成度5%", ((TextView) user.findViewById(R.id.tvWangchengdu)).getText().toString());
         assertEquals("the photos saved", "2/6", ((TextView) user.findViewById(R.id.tvImages)).getText().toString());
         assertEquals("小*", ((TextView) tab.findViewById(R.id.tvName)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.tvDontNumber)).getText().toString());

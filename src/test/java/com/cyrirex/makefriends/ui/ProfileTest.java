@@ -108,4 +108,15 @@ public class ProfileTest {
         Driver.run(1000);
         assertEquals("富裕家庭", server.store().field(me, "family_env"));
     }
+
+    @Test
+    public void savingTheProfileKeepsOnlyItsOwnFields() throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/apiNew/my/infoSave").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("token=" + server.store().tokenFor(me) + "&height=175&grade=3&phone=13900000000").getBytes("UTF-8"));
+        assertEquals(200, post.getResponseCode());
+        assertEquals("175", server.store().field(me, "height"));
+        assertEquals("grade changes only through a paid order", "1", server.store().field(me, "grade"));
+        assertEquals("13800000030", server.store().field(me, "phone"));
+    }
 }

@@ -58,6 +58,7 @@ public class UserDetailTest {
     @Test
     public void followThenUnfollow() {
         VipServiceDetailActivity page = open(her, null);
+        assertEquals("she registered just now", "最近登录：刚刚", text(page, R.id.tvZxStatus));
         assertEquals("关注", text(page, R.id.tvAttention));
         act("tvAttention");
         assertTrue(server.store().follows(me, her));
