@@ -134,12 +134,39 @@ public class Driver {
     }
 
     /** A view by its id name, looked for in the showing dialog first, then the current screen. */
+    /** A view by its id's name or, when no id has that name, the tappable view showing that text (a tab's title). */
     public View find(String idName) {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) {
+            View shown = withText(activity.getWindow().getDecorView(), idName);
+            while (shown != null && !shown.isClickable() && shown.getParent() instanceof View) {
+                shown = (View) shown.getParent();
+            }
+            return shown;
+        }
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void click(String idName) {
