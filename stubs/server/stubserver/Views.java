@@ -44,11 +44,24 @@ final class Views {
         return minutes < 60 ? "刚刚" : minutes < 24 * 60 ? minutes / 60 + "小时前" : minutes / (24 * 60) + "天前";
     }
 
+    /** The profile fields that are filled, as the tags of a user page. */
+    static List<String> filled(Store.User user, String... fields) {
+        List<String> tags = new ArrayList<>();
+        for (String field : fields) {
+            if (!user.get(field).isEmpty()) {
+                tags.add(user.get(field));
+            }
+        }
+        return tags;
+    }
+
     /** A user as someone else (or the user) sees it. */
     static Map<String, Object> user(Store store, Store.User user, Store.User viewer) {
         Map<String, Object> view = new LinkedHashMap<>(user.info);
         view.put("age", age(user.get("birth_date")));
         view.put("user_status", since(user.lastLogin));
+        view.put("basic_info", filled(user, "height", "weight", "degree", "job", "live_area", "marriage"));
+        view.put("mate_info", filled(user, "age_range", "height_range", "m_degree", "salary_range", "m_live_area", "m_marriage", "m_house"));
         int filled = 0;
         for (String field : ApiUsers.PROFILE_FIELDS) {
             filled += user.get(field).isEmpty() ? 0 : 1;

@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.event.TagEvent;
+import com.cyrirex.makefriends.ui.persoal.PersonalDataActivity;
 import com.cyrirex.makefriends.utils.SpUserUtils;
 import com.cyrirex.makefriends.view.MyTagFlowLayout;
 
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 23: editing the profile, its pickers and tags. */
+/** Job 23: editing the profile, its pickers and tags; the old profile screen and the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -118,5 +121,51 @@ public class ProfileTest {
         assertEquals("175", server.store().field(me, "height"));
         assertEquals("grade changes only through a paid order", "1", server.store().field(me, "grade"));
         assertEquals("13800000030", server.store().field(me, "phone"));
+    }
+
+    private PersonalDataActivity openOldProfileScreen() {
+        int before = server.answered();
+        ARouter.getInstance().build("/project/personal_data").navigation();
+        PersonalDataActivity screen = (PersonalDataActivity) driver.follow();
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        Driver.run(1000);
+        return screen;
+    }
+
+    @Test
+    public void theOldProfileScreensPickersSetTheBirthdayAndAreaThatConfirmSaves() {
+        server.store().setField(me, "height", "170cm");
+        PersonalDataActivity screen = openOldProfileScreen();
+        driver.click("rlBirthday");
+        driver.click("btnSure");
+        String birthday = ((TextView) screen.findViewById(R.id.tvBirthDay)).getText().toString();
+        assertTrue("the latest date allowed, 18 years back", birthday.startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
+        driver.click("rlMineArea");
+        driver.click("btnSure");
+        String area = ((TextView) screen.findViewById(R.id.tvMineArea)).getText().toString();
+        assertFalse(area.isEmpty());
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        assertEquals(birthday, server.store().field(me, "birth_date"));
+        assertEquals(area, server.store().field(me, "live_area"));
+
+        screen = openOldProfileScreen();
+        assertEquals(birthday, ((TextView) screen.findViewById(R.id.tvBirthDay)).getText().toString());
+    }
+
+    @Test
+    public void thePreviewLoadsTheSavedProfile() {
+        server.store().setField(me, "real_name", "小林");
+        server.store().setField(me, "height", "170cm");
+        server.store().setField(me, "labels", "外向,旅行");
+        PersonalDataNewActivity.userBean = null;
+        openOldProfileScreen();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("btnYulan")));
+        Activity preview = driver.follow();
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
+        Driver.run(300);
+        assertEquals("小林", ((TextView) preview.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("靠谱ID：" + server.store().field(me, "code"), ((TextView) preview.findViewById(R.id.tvKpId)).getText().toString());
+        String shown = driver.screenText();
+        assertTrue(shown, shown.contains("170cm") && shown.contains("旅行"));
     }
 }

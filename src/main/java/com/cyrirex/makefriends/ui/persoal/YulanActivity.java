@@ -126,17 +126,21 @@ public class YulanActivity extends BaseActivity {
     private GvPhotoAdapter gvPhotoAdapter;
 
     /**
-     * Fills the preview only from the in-memory bean; no request is made here.
+     * Fills the preview from the in-memory bean or, when that is null, from the server by the
+     * user_id extra.
      */
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         setTitleText("预览");
         initTopPadd();
-        // Reads the bean from a static field on PersonalDataNewActivity instead of from the
-        // intent. If it is null, none of the views below are filled and they keep whatever the
-        // layout sets.
+        // Reads the bean from a static field on PersonalDataNewActivity. If it is null, the
+        // views below are filled by getUserInfo once the server answers.
         userBean = PersonalDataNewActivity.userBean;
+        userId = getIntent().getStringExtra(USER_ID);
+        if (userBean == null) {
+            getUserInfo(userId, "2", "");
+        }
         if (userBean != null) {
             // Concatenating with "" turns a null avatar into the string "null" rather than passing
             // null on.
@@ -301,7 +305,7 @@ public class YulanActivity extends BaseActivity {
      * HttpResultHandler.handler accepts the result and the data is non-null.
      */
     private void getUserInfo(String other_user_id, String page_type, String notice_mate_id) {
-        KpRequest.getUserInfo(other_user_id, page_type, notice_mate_id, new ResultCallBack<ResultBean<UserBean>>() {
+        KpRequest.getUserInfo(page_type, other_user_id, notice_mate_id, new ResultCallBack<ResultBean<UserBean>>() {
             @Override
             public void onSuccess(ResultBean<UserBean> result) {
                 if (HttpResultHandler.handler(getContext(), result)) {

@@ -45,16 +45,6 @@ public class SlelectAddressDialog extends BaseBottomDialog {
         wheelView1 = findViewById(R.id.wheel_view1);
         wheelView2 = findViewById(R.id.wheel_view2);
         tvTitle = findViewById(R.id.tvTitle);
-    }
-
-    /** Sets the wheels' look and the confirm button. */
-    public void init() {
-        for (WheelView wheelView : new WheelView[]{wheelView1, wheelView2}) {
-            wheelView.setCyclic(false);
-            wheelView.setTextColorCenter(Color.BLACK);
-            wheelView.setTextColorOut(Color.parseColor("#999999"));
-            wheelView.setDividerColor(Color.TRANSPARENT);
-        }
         findViewById(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,6 +52,16 @@ public class SlelectAddressDialog extends BaseBottomDialog {
                 dismiss();
             }
         });
+    }
+
+    /** Sets the wheels' look. */
+    public void init() {
+        for (WheelView wheelView : new WheelView[]{wheelView1, wheelView2}) {
+            wheelView.setCyclic(false);
+            wheelView.setTextColorCenter(Color.BLACK);
+            wheelView.setTextColorOut(Color.parseColor("#999999"));
+            wheelView.setDividerColor(Color.TRANSPARENT);
+        }
     }
 
     public void setPicker(List<?> options1Items, List<? extends List<String>> options2Items) {

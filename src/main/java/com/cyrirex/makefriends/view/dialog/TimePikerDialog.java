@@ -25,6 +25,7 @@ public class TimePikerDialog extends BaseBottomDialog {
     public TimePikerDialog(TimePickerFoodBuilder builder) {
         super(builder.context);
         this.builder = builder;
+        init();
     }
 
     @Override
@@ -36,9 +37,16 @@ public class TimePikerDialog extends BaseBottomDialog {
     public void initView(android.content.Context context) {
         // runs in the dialog's constructor, before this class's field initialisers
         wheels = new WheelView[]{findViewById(R.id.wheel_year), findViewById(R.id.wheel_month), findViewById(R.id.wheel_day)};
+        findViewById(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.listener.onTimeSelect(selected.getTime(), v);
+                dismiss();
+            }
+        });
     }
 
-    /** Shows the first date and wires the wheels and the confirm button. */
+    /** Shows the first date and wires the wheels; the constructor runs it, and a caller may again. */
     public void init() {
         selected.setTime((builder.date != null ? builder.date : Calendar.getInstance()).getTime());
         for (int i = 0; i < wheels.length; i++) {
@@ -56,13 +64,6 @@ public class TimePikerDialog extends BaseBottomDialog {
             });
         }
         refresh();
-        findViewById(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                builder.listener.onTimeSelect(selected.getTime(), v);
-                dismiss();
-            }
-        });
     }
 
     private int first(int field) {
