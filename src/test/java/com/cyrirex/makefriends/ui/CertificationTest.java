@@ -45,7 +45,7 @@ public class CertificationTest {
     }
 
     private void settle() {
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
     }
 

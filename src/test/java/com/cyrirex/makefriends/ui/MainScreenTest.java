@@ -24,17 +24,15 @@ import android.widget.TextView;
 
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.entity.ShaiXBean;
-import com.cyrirex.makefriends.event.ExitEvent;
-import com.cyrirex.makefriends.event.ShaiXuanEvent;
 import com.cyrirex.makefriends.ui.fragment.HomeFragment;
 import com.cyrirex.makefriends.ui.fragment.MessageFragment;
 import com.cyrirex.makefriends.ui.fragment.MineFragment;
 import com.cyrirex.makefriends.ui.fragment.SheQFragment;
 import com.cyrirex.makefriends.ui.fragment.ShaiXuanFragment;
+import com.cyrirex.makefriends.ui.persoal.SettingActivity;
 import com.cyrirex.makefriends.utils.SpUserUtils;
 import com.youth.banner.Banner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,14 +152,16 @@ public class MainScreenTest {
     }
 
     @Test
-    public void exitAndFilterEventsChangeTheScreen() {
+    public void aTagChosenOnTheFilterScreenShowsOnTheCentreButtonAndLoggingOutClosesMain() {
         MainActivity main = openMain();
-        ShaiXBean filter = new ShaiXBean();
-        filter.setCheckImage(R.mipmap.icon_waixiang);
-        EventBus.getDefault().post(new ShaiXuanEvent(filter));
+        ShuaiXActivity conditions = driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, new ShaiXBean()));
+        android.widget.GridView tags = conditions.findViewById(R.id.gvBq);
+        tags.performItemClick(tags.getAdapter().getView(1, null, tags), 1, 1);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.qivMainCenter).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ivMainCenter).getVisibility());
-        EventBus.getDefault().post(new ExitEvent());
+        driver.start(SettingActivity.class, new Intent());
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("btnExit")));
         assertTrue(main.isFinishing());
     }
 

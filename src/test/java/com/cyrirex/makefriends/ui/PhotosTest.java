@@ -45,7 +45,7 @@ public class PhotosTest {
     public void pickedPhotosAreUploadedAndSavedAsTheAlbum() throws Exception {
         server.store().setField(me, "imgs", server.baseUrl() + "/img/old.png");
         UploadImageActivity upload = driver.start(UploadImageActivity.class, new Intent());
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
         GridView grid = upload.findViewById(R.id.gv);
         assertEquals("the album's photo and the + tile", 2, grid.getAdapter().getCount());

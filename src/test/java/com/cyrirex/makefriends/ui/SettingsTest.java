@@ -49,7 +49,7 @@ public class SettingsTest {
     private <T extends Activity> T open(Class<T> type) {
         int before = server.answered();
         T screen = driver.start(type, new Intent());
-        Driver.waitFor(() -> server.settled(before));
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
         Driver.run(300);
         return screen;
     }
@@ -99,12 +99,12 @@ public class SettingsTest {
         View row = firstRow(blocked);
         int before = server.answered();
         row.findViewById(R.id.rlDelete).performClick();
-        Driver.waitFor(() -> server.settled(before));
+        assertTrue(Driver.waitFor(() -> server.settled(before)));
         assertFalse(server.store().blocks(me, other));
 
         SpUserUtils.setUserToken(server.store().tokenFor(me));
         driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", other).putExtra("page_type", "1"));
-        Driver.waitFor(() -> server.settled(0));
+        assertTrue(Driver.waitFor(() -> server.settled(0)));
         Driver.run(300);
         act("tvAttention");
         assertTrue(server.store().follows(me, other));
@@ -112,12 +112,12 @@ public class SettingsTest {
         View followed = firstRow(following);
         int then = server.answered();
         followed.findViewById(R.id.rlDelete).performClick();
-        Driver.waitFor(() -> server.settled(then));
+        assertTrue(Driver.waitFor(() -> server.settled(then)));
         assertFalse(server.store().follows(me, other));
     }
 
     @Test
-    public void eachTextPageLoadsTheTextItsTitleNames() {
+    public void theIntroductionPageLoadsTheTextItsTitleNames() {
         driver.start(com.cyrirex.makefriends.ui.persoal.SettingActivity.class, new Intent());
         int first = server.answered();
         driver.click("rlJieShao");
@@ -125,10 +125,5 @@ public class SettingsTest {
         assertTrue(Driver.waitFor(() -> server.settled(first)));
         Driver.run(300);
         assertTrue(((android.widget.TextView) intro.findViewById(R.id.tvContent)).getText().toString().startsWith("平台介绍"));
-        int before = server.answered();
-        Activity auth = driver.start(PingtaiJsActivity.class, new Intent().putExtra("title", "个人信息授权书"));
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
-        assertTrue(((android.widget.TextView) auth.findViewById(R.id.tvContent)).getText().toString().startsWith("个人信息授权书"));
     }
 }

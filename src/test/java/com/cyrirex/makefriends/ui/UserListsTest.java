@@ -70,28 +70,34 @@ public class UserListsTest {
 
     @Test
     public void matchesListTheUsersARequestSucceededWith() {
-        driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", her).putExtra("page_type", "1"));
-        settle(0);
-        driver.click("tvPiPei");
-        int before = server.answered();
-        driver.click("tvSure");
-        settle(before);
+        String pending = server.store().addAccount("13800000132", "pw", "女");
+        server.store().setField(pending, "real_name", "雪");
+        for (String to : new String[]{her, pending}) {
+            driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", to).putExtra("page_type", "1"));
+            settle(0);
+            driver.click("tvPiPei");
+            int before = server.answered();
+            driver.click("tvSure");
+            settle(before);
+        }
         PiPeiSucessActivity none = driver.start(PiPeiSucessActivity.class, new Intent());
         settle(0);
         assertEquals("an empty list shows the empty view", 1, none.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
 
         SpUserUtils.setUserToken(server.store().tokenFor(her));
         String request = (String) server.store().mates().get(0).get("notice_id");
+        assertEquals(her, server.store().mates().get(0).get("to_user_id"));
         driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", me).putExtra("page_type", "1").putExtra("notice_id", request));
         settle(0);
         int then = server.answered();
         driver.click("tvPiPei");
         settle(then);
 
+        SpUserUtils.setUserToken(server.store().tokenFor(me));
         PiPeiSucessActivity matches = driver.start(PiPeiSucessActivity.class, new Intent());
         settle(0);
         RecyclerView list = laidOut(matches);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(list.getChildAt(0).findViewById(R.id.tvRealName) != null);
+        assertEquals("not the one who has not answered", 1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString().startsWith("晴"));
     }
 }
