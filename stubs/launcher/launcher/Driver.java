@@ -139,34 +139,21 @@ public class Driver {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) {
-            View shown = withText(activity.getWindow().getDecorView(), idName);
-            while (shown != null && !shown.isClickable() && shown.getParent() instanceof View) {
-                shown = (View) shown.getParent();
+            List<TextView> texts = new ArrayList<>();
+            visibleTexts(activity.getWindow().getDecorView(), texts);
+            for (View shown : texts) {
+                if (idName.equals(((TextView) shown).getText().toString())) {
+                    while (!shown.isClickable() && shown.getParent() instanceof View) {
+                        shown = (View) shown.getParent();
+                    }
+                    return shown;
+                }
             }
-            return shown;
+            return null;
         }
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public void click(String idName) {
@@ -198,19 +185,28 @@ public class Driver {
         return out.toString().trim();
     }
 
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = view instanceof EditText && ((EditText) view).length() == 0 ? ((EditText) view).getHint() : ((TextView) view).getText();
+    private static void collect(View root, StringBuilder out) {
+        List<TextView> texts = new ArrayList<>();
+        visibleTexts(root, texts);
+        for (TextView view : texts) {
+            CharSequence text = view instanceof EditText && view.length() == 0 ? view.getHint() : view.getText();
             if (text != null && text.length() > 0) {
                 out.append(text.toString().replace('\n', ' ')).append(" | ");
             }
         }
+    }
+
+    /** Every shown TextView under a view, in the order they are drawn. */
+    private static void visibleTexts(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                visibleTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

@@ -12,16 +12,26 @@ final class ApiContent {
     private ApiContent() {
     }
 
+    /** The ads seeded or added at a position, in the order they were added. */
+    static List<Map<String, Object>> adsAt(Store store, String position) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> ad : store.ads) {
+            if (position.equals(ad.get("position"))) {
+                list.add(ad);
+            }
+        }
+        return list;
+    }
+
     static void register(KpServer server) {
         Store store = server.store;
         // ads of a position; an ad with a city shows only there, one with a topic only on its page
         server.on("/apiNew/getAds", req -> {
             List<Map<String, Object>> result = new ArrayList<>();
-            for (Map<String, Object> ad : store.ads) {
+            for (Map<String, Object> ad : adsAt(store, req.get("position"))) {
                 String city = (String) ad.get("location_city");
                 Object topic = ad.get("topic_id");
-                if (req.get("position").equals(ad.get("position")) && (city.isEmpty() || city.equals(req.get("location_city")))
-                        && (topic == null || topic.equals(req.get("topic_id")))) {
+                if ((city.isEmpty() || city.equals(req.get("location_city"))) && (topic == null || topic.equals(req.get("topic_id")))) {
                     result.add(ad);
                 }
             }

@@ -6,10 +6,8 @@ package stubserver;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 final class ApiPay {
@@ -49,12 +47,6 @@ final class ApiPay {
         Store store = server.store;
         server.on("/apiNew/my/getGradeService", req -> {
             Store.User me = ApiAccount.auth(store, req);
-            List<Map<String, Object>> banners = new ArrayList<>();
-            for (Map<String, Object> ad : store.ads) {
-                if ("vip".equals(ad.get("position"))) {
-                    banners.add(ad);
-                }
-            }
             Map<String, Object> price = new HashMap<>();
             price.put("diamond_m_original_price", "98");
             price.put("diamond_m_current_price", "68");
@@ -64,7 +56,7 @@ final class ApiPay {
             info.put("grade", me.get("grade"));
             info.put("end_date", me.get("end_date"));
             Map<String, Object> page = new HashMap<>();
-            page.put("ads", banners);
+            page.put("ads", ApiContent.adsAt(store, "vip"));
             page.put("price", price);
             page.put("user_info", info);
             return page;

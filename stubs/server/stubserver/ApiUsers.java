@@ -129,12 +129,6 @@ final class ApiUsers {
         // home: the banners of a position and the users of the other sex, those of the city first
         server.on("/apiNew/getCarousels", req -> {
             Store.User me = ApiAccount.auth(store, req);
-            List<Map<String, Object>> banners = new ArrayList<>();
-            for (Map<String, Object> ad : store.ads) {
-                if (req.get("position").equals(ad.get("position"))) {
-                    banners.add(ad);
-                }
-            }
             List<Store.User> here = new ArrayList<>();
             List<Store.User> elsewhere = new ArrayList<>();
             for (Store.User user : visible(store, me)) {
@@ -144,7 +138,7 @@ final class ApiUsers {
             }
             here.addAll(elsewhere);
             Map<String, Object> home = new HashMap<>();
-            home.put("ads", banners);
+            home.put("ads", ApiContent.adsAt(store, req.get("position")));
             home.put("users", Views.users(store, here, me));
             return home;
         });

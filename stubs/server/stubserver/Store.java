@@ -114,6 +114,7 @@ public class Store {
     public synchronized String addAccount(String phone, String password, String sex) {
         User user = newUser(phone, password);
         user.info.put("sex", sex);
+        user.lastLogin = System.currentTimeMillis();
         return user.id();
     }
 
@@ -225,7 +226,6 @@ public class Store {
         user.info.put("sex", "");
         user.info.put("grade", "1");
         user.password = password;
-        user.lastLogin = System.currentTimeMillis();
         users.put(id, user);
         ApiSocial.notice(this, "sys", null, user, "欢迎", "欢迎加入，完善资料可以更快找到有缘人");
         return user;
