@@ -133,13 +133,19 @@ public class Driver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** A view by its id name, looked for in the showing dialog first, then the current screen. */
-    /** A view by its id's name or, when no id has that name, the tappable view showing that text (a tab's title). */
+    /**
+     * A view by its id's name or, when no id has that name, the tappable view showing that text (a tab's title),
+     * looked for in the showing dialog first, then the current screen.
+     */
     public View find(String idName) {
         Activity activity = current();
+        Dialog dialog = dialog();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         if (id == 0) {
             List<TextView> texts = new ArrayList<>();
+            if (dialog != null) {
+                visibleTexts(dialog.getWindow().getDecorView(), texts);
+            }
             visibleTexts(activity.getWindow().getDecorView(), texts);
             for (View shown : texts) {
                 if (idName.equals(((TextView) shown).getText().toString())) {
@@ -151,7 +157,6 @@ public class Driver {
             }
             return null;
         }
-        Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         return view != null ? view : activity.findViewById(id);
     }

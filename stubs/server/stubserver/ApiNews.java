@@ -106,7 +106,7 @@ final class ApiNews {
                 }
                 String place = req.get("news_place").replace("市", "");
                 if ("4".equals(type) && (!req.get("age_range").isEmpty() && !ApiUsers.inRange(Views.age(author.get("birth_date")), req.get("age_range"))
-                        || !place.isEmpty() && !String.valueOf(post.get("news_place")).contains(place))) {
+                        || ApiUsers.given(place) && !String.valueOf(post.get("news_place")).contains(place))) {
                     continue;
                 }
                 list.add(Views.news(store, post, me));

@@ -81,7 +81,7 @@ final class ApiUsers {
         return list;
     }
 
-    private static boolean given(String condition) {
+    static boolean given(String condition) {
         return !condition.isEmpty() && !"不限制".equals(condition) && !"全国".equals(condition);
     }
 

@@ -60,6 +60,7 @@ final class Views {
         Map<String, Object> view = new LinkedHashMap<>(user.info);
         view.put("age", age(user.get("birth_date")));
         view.put("user_status", since(user.lastLogin));
+        view.put("is_online", store.tokens.containsValue(user.id()) ? "1" : "0");
         view.put("basic_info", filled(user, "height", "weight", "degree", "job", "live_area", "marriage"));
         view.put("mate_info", filled(user, "age_range", "height_range", "m_degree", "salary_range", "m_live_area", "m_marriage", "m_house"));
         int filled = 0;

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyrirex.makefriends.R;
@@ -58,6 +59,7 @@ public class CertificationTest {
 
         driver.click("llCarRz");
         CarRzActivity car = (CarRzActivity) driver.follow();
+        assertEquals("not in review before a submit", View.GONE, car.findViewById(R.id.ivShenZ).getVisibility());
         driver.click("tvSubmit");
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         driver.click("ivImage");

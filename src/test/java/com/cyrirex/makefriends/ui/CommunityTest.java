@@ -17,6 +17,7 @@ import com.cyrirex.makefriends.ui.fragment.NewOrHotFragment;
 import com.cyrirex.makefriends.ui.fragment.SheQFragment;
 import com.cyrirex.makefriends.ui.fragment.TuiJianFragment;
 import com.cyrirex.makefriends.utils.SpUserUtils;
+import com.cyrirex.makefriends.view.dialog.SearchTopicDialog;
 
 import com.youth.banner.Banner;
 
@@ -114,5 +115,16 @@ public class CommunityTest {
                 .putExtra(SearchResultActivity.SEX, "").putExtra(SearchResultActivity.AGE_RANGE, "18岁~25岁").putExtra(SearchResultActivity.CITY_PLACE, "杭州市"));
         settle(0);
         assertEquals("the young author's post in Hangzhou", 1, search.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
+
+        // 同城 without a location fix searches 全国, which is no place condition.
+        server.store().addPost(me, "1", "t", "c");
+        MainActivity.cityName = "全国";
+        new SearchTopicDialog(search).show();
+        driver.click("女");
+        driver.click("同城");
+        driver.click("btnSure");
+        SearchResultActivity women = (SearchResultActivity) driver.follow();
+        settle(0);
+        assertEquals("the women's posts in any place", 3, women.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
     }
 }

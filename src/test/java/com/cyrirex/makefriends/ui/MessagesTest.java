@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -73,6 +74,10 @@ public class MessagesTest {
         assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("the welcome message", "1", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
         assertEquals("the request received", "1", ((TextView) tab.findViewById(R.id.tvPipei)).getText().toString());
+        driver.click("收到的请求");
+        assertEquals("the received requests' page (type 2)", 1, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());
+        driver.click("我的请求");
+        assertEquals("the sent requests' page (type 3)", 2, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());
 
         // The pager drops a page's view two pages away and asks for it again on return.
         for (int i = 0; i < 3; i++) {

@@ -165,6 +165,7 @@ public class ProfileTest {
         Driver.run(300);
         assertEquals("小林", ((TextView) preview.findViewById(R.id.tvName)).getText().toString());
         assertEquals("靠谱ID：" + server.store().field(me, "code"), ((TextView) preview.findViewById(R.id.tvKpId)).getText().toString());
+        assertEquals("logged in", "最近登录：当前在线", ((TextView) preview.findViewById(R.id.tvZxStatus)).getText().toString());
         String shown = driver.screenText();
         assertTrue(shown, shown.contains("170cm") && shown.contains("旅行"));
     }
