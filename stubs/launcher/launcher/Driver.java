@@ -85,6 +85,11 @@ public class Driver {
     public static boolean afterAnswers(KpServer server, Runnable action) {
         int before = server.answered();
         action.run();
+        return settled(server, before);
+    }
+
+    /** Waits until the server has answered what was sent after its count stood at before, then lets the app take the answers. */
+    public static boolean settled(KpServer server, int before) {
         boolean settled = waitFor(() -> server.settled(before));
         run(300);
         return settled;

@@ -46,8 +46,7 @@ public class CertificationTest {
     }
 
     private void settle() {
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
     }
 
     @Test
@@ -69,14 +68,8 @@ public class CertificationTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{7, 7, 7});
         }
-        int before = server.answered();
-        shadowOf(car).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
-        int then = server.answered();
-        driver.click("tvSubmit");
-        assertTrue(Driver.waitFor(() -> server.settled(then)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> shadowOf(car).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)))));
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSubmit")));
         assertTrue(car.isFinishing());
         assertEquals("0", server.store().field(me, "car_cer_status"));
 
@@ -91,17 +84,12 @@ public class CertificationTest {
         driver.type("etRealName", "王小明");
         driver.type("etIdCardNo", "110101199001011234");
         driver.type("etPhone", "13800000101");
-        int before = server.answered();
-        driver.click("tvGetSmsCode");
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvGetSmsCode")));
         driver.type("etSmsCode", server.store().lastCode("13800000101", "3"));
         driver.click("tvSure");
         assertEquals("请勾选并同意《个人信息授权书》", ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) benren.findViewById(R.id.cbXy)).setChecked(true);
-        int then = server.answered();
-        driver.click("tvSure");
-        assertTrue(Driver.waitFor(() -> server.settled(then)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertTrue(benren.isFinishing());
         assertEquals("本人", server.store().field(me, "certify_type_name"));
         assertEquals("王小明", server.store().field(me, "real_name"));

@@ -44,9 +44,8 @@ public class CommunityTest {
         SpUserUtils.setUserToken(server.store().tokenFor(me));
     }
 
-    private void settle(int before) {
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+    private void settle() {
+        assertTrue(Driver.settled(server, 0));
     }
 
     private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
@@ -63,9 +62,9 @@ public class CommunityTest {
         String author = server.store().addAccount("13800000141", "pw", "女");
         String news = server.store().addPost(author, "1", "看日出", "山顶");
         MainActivity main = driver.start(MainActivity.class, new Intent());
-        settle(0);
+        settle();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(1).performClick();
-        settle(0);
+        settle();
         SheQFragment community = find(main.getSupportFragmentManager().getFragments(), SheQFragment.class);
         RecyclerView list = find(community.getChildFragmentManager().getFragments(), TuiJianFragment.class).getView().findViewById(R.id.rcv);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -75,27 +74,23 @@ public class CommunityTest {
         assertEquals("the recommended banner", 1, banner.getAdapter().getCount());
         View post = list.getChildAt(1);
         assertTrue(((TextView) post.findViewById(R.id.tvTopicContent)).getText().toString().contains("山顶"));
-        int before = server.answered();
-        post.findViewById(R.id.ivAttention).performClick();
-        settle(before);
+        assertTrue(Driver.afterAnswers(server, () -> post.findViewById(R.id.ivAttention).performClick()));
         assertTrue(server.store().likes(me, news));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 3000);
-        int then = server.answered();
-        list.getChildAt(1).findViewById(R.id.ivAttention).performClick();
-        settle(then);
+        assertTrue(Driver.afterAnswers(server, () -> list.getChildAt(1).findViewById(R.id.ivAttention).performClick()));
         assertFalse("liked posts are unliked", server.store().likes(me, news));
     }
 
     @Test
     public void aTopicsPageShowsOnlyItsOwnBanner() {
         NewAndHotActivity travel = driver.start(NewAndHotActivity.class, new Intent().putExtra(NewAndHotActivity.TOPIC_ID, "1"));
-        settle(0);
+        settle();
         View head = find(travel.getSupportFragmentManager().getFragments(), NewOrHotFragment.class).getView();
         assertEquals(View.VISIBLE, head.findViewById(R.id.banner_view).getVisibility());
         NewAndHotActivity food = driver.start(NewAndHotActivity.class, new Intent().putExtra(NewAndHotActivity.TOPIC_ID, "2"));
-        settle(0);
+        settle();
         head = find(food.getSupportFragmentManager().getFragments(), NewOrHotFragment.class).getView();
         assertEquals(View.GONE, head.findViewById(R.id.banner_view).getVisibility());
     }
@@ -113,7 +108,7 @@ public class CommunityTest {
         }
         SearchResultActivity search = driver.start(SearchResultActivity.class, new Intent()
                 .putExtra(SearchResultActivity.SEX, "").putExtra(SearchResultActivity.AGE_RANGE, "18岁~25岁").putExtra(SearchResultActivity.CITY_PLACE, "杭州市"));
-        settle(0);
+        settle();
         assertEquals("the young author's post in Hangzhou", 1, search.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
 
         // 同城 without a location fix searches 全国, which is no place condition.
@@ -124,7 +119,7 @@ public class CommunityTest {
         driver.click("同城");
         driver.click("btnSure");
         SearchResultActivity women = (SearchResultActivity) driver.follow();
-        settle(0);
+        settle();
         assertEquals("the women's posts in any place", 3, women.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
     }
 }

@@ -57,8 +57,7 @@ public class FilterTest {
     }
 
     private void settle() {
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
     }
 
     private static String firstName(RecyclerView list) {

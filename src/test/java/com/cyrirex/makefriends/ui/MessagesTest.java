@@ -46,8 +46,7 @@ public class MessagesTest {
     }
 
     private void settle() {
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
     }
 
     private static <T extends Fragment> T child(Fragment parent, Class<T> type) {

@@ -47,8 +47,7 @@ public class MineTest {
     public void theTabShowsTheProfileAndSharingFailsWithoutWeChat() {
         MainActivity main = driver.start(MainActivity.class, new Intent());
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(4).performClick();
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         View tab = null;
         View user = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -43,9 +43,8 @@ public class MoreScreensTest {
         SpUserUtils.setUserToken(server.store().tokenFor(me));
     }
 
-    private void settle(int before) {
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+    private void settle() {
+        assertTrue(Driver.settled(server, 0));
     }
 
     @Test
@@ -71,19 +70,17 @@ public class MoreScreensTest {
         server.store().addPost(other, "1", "别人", "不是我的");
         server.store().addPost(me, "2", "二", "第二条");
         MyDtActivity mine = driver.start(MyDtActivity.class, new Intent());
-        settle(0);
+        settle();
         assertEquals(2, mine.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
     }
 
     @Test
     public void aWishPaidWithAlipayStaysUnpaid() {
         DaShangActivity wish = driver.start(DaShangActivity.class, new Intent());
-        settle(0);
+        settle();
         assertEquals("¥ 9.9元/天", ((TextView) wish.findViewById(R.id.tvMoneyTrue)).getText().toString());
         driver.click("rlZfb");
-        int before = server.answered();
-        driver.click("tvSure");
-        settle(before);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         Driver.run(300);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(wish.isFinishing());
@@ -94,11 +91,9 @@ public class MoreScreensTest {
     @Test
     public void aWishOrderedWithWeChatAsksForWeChat() {
         DaShangActivity wish = driver.start(DaShangActivity.class, new Intent());
-        settle(0);
+        settle();
         driver.click("rlWx");
-        int before = server.answered();
-        driver.click("tvSure");
-        settle(before);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(wish.isFinishing());
         assertEquals("2", server.store().orders().get(0).get("pay_type"));

@@ -45,8 +45,7 @@ public class PhotosTest {
     public void pickedPhotosAreUploadedAndSavedAsTheAlbum() throws Exception {
         server.store().setField(me, "imgs", server.baseUrl() + "/img/old.png");
         UploadImageActivity upload = driver.start(UploadImageActivity.class, new Intent());
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         GridView grid = upload.findViewById(R.id.gv);
         assertEquals("the album's photo and the + tile", 2, grid.getAdapter().getCount());
 
@@ -59,15 +58,10 @@ public class PhotosTest {
         }
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo.getPath());
-        int before = server.answered();
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.afterAnswers(server, () -> shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen))));
         assertEquals(3, grid.getAdapter().getCount());
 
-        int then = server.answered();
-        driver.click("tvSure");
-        assertTrue(Driver.waitFor(() -> server.settled(then)));
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         String[] album = server.store().field(me, "imgs").split(",");
         assertEquals(2, album.length);
         assertEquals(server.baseUrl() + "/img/old.png", album[0]);

@@ -44,8 +44,7 @@ public class PostDetailTest {
     private DongTDetailActivity open(String newsId) {
         int before = server.answered();
         DongTDetailActivity detail = driver.start(DongTDetailActivity.class, new Intent().putExtra(DongTDetailActivity.NEWS_ID, newsId));
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, before));
         return detail;
     }
 

@@ -161,8 +161,7 @@ public class ProfileTest {
         openOldProfileScreen();
         assertTrue(Driver.afterAnswers(server, () -> driver.click("btnYulan")));
         Activity preview = driver.follow();
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         assertEquals("小林", ((TextView) preview.findViewById(R.id.tvName)).getText().toString());
         assertEquals("靠谱ID：" + server.store().field(me, "code"), ((TextView) preview.findViewById(R.id.tvKpId)).getText().toString());
         assertEquals("logged in", "最近登录：当前在线", ((TextView) preview.findViewById(R.id.tvZxStatus)).getText().toString());

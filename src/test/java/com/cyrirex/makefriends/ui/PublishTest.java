@@ -44,15 +44,14 @@ public class PublishTest {
         MainActivity.cityName = "杭州市";
     }
 
-    private void settle(int before) {
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+    private void settle() {
+        assertTrue(Driver.settled(server, 0));
     }
 
     @Test
     public void aPicturePostIsPublishedWithItsTopicAndPlace() throws Exception {
         FaBuActivity publish = driver.start(FaBuActivity.class, new Intent());
-        settle(0);
+        settle();
         driver.click("tvFabu");
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
@@ -65,9 +64,7 @@ public class PublishTest {
         android.widget.GridView grid = publish.findViewById(R.id.gvImg);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.report_item_iv).performClick();
         Intent picker = shadowOf(publish).getNextStartedActivity();
-        int before = server.answered();
-        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
-        settle(before);
+        assertTrue(Driver.afterAnswers(server, () -> shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen))));
 
         RecyclerView topics = publish.findViewById(R.id.rcvTopic);
         topics.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -78,9 +75,7 @@ public class PublishTest {
         driver.follow();
         driver.click("tvCity");
         driver.type("etContent", "西湖边");
-        int then = server.answered();
-        driver.click("tvFabu");
-        settle(then);
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvFabu")));
         assertTrue(publish.isFinishing());
 
         Map<String, Object> post = server.store().posts().get(0);

@@ -82,13 +82,10 @@ public class ReportTest {
     @Test
     public void blockingFromTheUserPageHidesEachFromTheOther() {
         driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", other).putExtra("page_type", "1"));
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         driver.click("ivMore");
         driver.click("llPingbi");
-        int before = server.answered();
-        driver.click("tvSure");
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertTrue(server.store().blocks(me, other));
     }
 }

@@ -49,8 +49,7 @@ public class SettingsTest {
     private <T extends Activity> T open(Class<T> type) {
         int before = server.answered();
         T screen = driver.start(type, new Intent());
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, before));
         return screen;
     }
 
@@ -97,22 +96,17 @@ public class SettingsTest {
         server.store().block(me, other);
         PingbiActivity blocked = open(PingbiActivity.class);
         View row = firstRow(blocked);
-        int before = server.answered();
-        row.findViewById(R.id.rlDelete).performClick();
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        assertTrue(Driver.afterAnswers(server, () -> row.findViewById(R.id.rlDelete).performClick()));
         assertFalse(server.store().blocks(me, other));
 
         SpUserUtils.setUserToken(server.store().tokenFor(me));
         driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", other).putExtra("page_type", "1"));
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         act("tvAttention");
         assertTrue(server.store().follows(me, other));
         MyAttentionActivity following = open(MyAttentionActivity.class);
         View followed = firstRow(following);
-        int then = server.answered();
-        followed.findViewById(R.id.rlDelete).performClick();
-        assertTrue(Driver.waitFor(() -> server.settled(then)));
+        assertTrue(Driver.afterAnswers(server, () -> followed.findViewById(R.id.rlDelete).performClick()));
         assertFalse(server.store().follows(me, other));
     }
 
@@ -122,8 +116,7 @@ public class SettingsTest {
         int first = server.answered();
         driver.click("rlJieShao");
         Activity intro = driver.follow();
-        assertTrue(Driver.waitFor(() -> server.settled(first)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, first));
         assertTrue(((android.widget.TextView) intro.findViewById(R.id.tvContent)).getText().toString().startsWith("平台介绍"));
     }
 }

@@ -46,8 +46,7 @@ public class UserDetailTest {
         int before = server.answered();
         VipServiceDetailActivity page = driver.start(VipServiceDetailActivity.class, new Intent()
                 .putExtra("user_id", userId).putExtra("page_type", "1").putExtra("notice_id", noticeId));
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, before));
         return page;
     }
 

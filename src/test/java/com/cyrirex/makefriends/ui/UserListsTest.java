@@ -41,9 +41,8 @@ public class UserListsTest {
         SpUserUtils.setUserToken(server.store().tokenFor(me));
     }
 
-    private void settle(int before) {
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
-        Driver.run(300);
+    private void settle() {
+        assertTrue(Driver.settled(server, 0));
     }
 
     private static RecyclerView laidOut(Activity screen) {
@@ -58,9 +57,7 @@ public class UserListsTest {
         IdSearchActivity search = driver.start(IdSearchActivity.class, new Intent());
         EditText etSearch = search.findViewById(R.id.etSearch);
         etSearch.setText(server.store().field(her, "code"));
-        int before = server.answered();
-        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle(before);
+        assertTrue(Driver.afterAnswers(server, () -> etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)));
         RecyclerView list = laidOut(search);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString().startsWith("晴"));
@@ -74,28 +71,24 @@ public class UserListsTest {
         server.store().setField(pending, "real_name", "雪");
         for (String to : new String[]{her, pending}) {
             driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", to).putExtra("page_type", "1"));
-            settle(0);
+            settle();
             driver.click("tvPiPei");
-            int before = server.answered();
-            driver.click("tvSure");
-            settle(before);
+            assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         }
         PiPeiSucessActivity none = driver.start(PiPeiSucessActivity.class, new Intent());
-        settle(0);
+        settle();
         assertEquals("an empty list shows the empty view", 1, none.<RecyclerView>findViewById(R.id.rcv).getAdapter().getItemCount());
 
         SpUserUtils.setUserToken(server.store().tokenFor(her));
         String request = (String) server.store().mates().get(0).get("notice_id");
         assertEquals(her, server.store().mates().get(0).get("to_user_id"));
         driver.start(VipServiceDetailActivity.class, new Intent().putExtra("user_id", me).putExtra("page_type", "1").putExtra("notice_id", request));
-        settle(0);
-        int then = server.answered();
-        driver.click("tvPiPei");
-        settle(then);
+        settle();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvPiPei")));
 
         SpUserUtils.setUserToken(server.store().tokenFor(me));
         PiPeiSucessActivity matches = driver.start(PiPeiSucessActivity.class, new Intent());
-        settle(0);
+        settle();
         RecyclerView list = laidOut(matches);
         assertEquals("not the one who has not answered", 1, list.getAdapter().getItemCount());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString().startsWith("晴"));

@@ -52,15 +52,12 @@ public class VipTest {
 
     private VipServiceActivity payWith(String method) {
         VipServiceActivity vip = driver.start(VipServiceActivity.class, new Intent());
-        assertTrue(Driver.waitFor(() -> server.settled(0)));
-        Driver.run(300);
+        assertTrue(Driver.settled(server, 0));
         assertEquals("现价68", ((TextView) vip.findViewById(R.id.tvXj1)).getText().toString());
         driver.click("llHj2");
         driver.click("btnXuFei");
         driver.click(method);
-        int before = server.answered();
-        driver.click("tvSure");
-        assertTrue(Driver.waitFor(() -> server.settled(before)));
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         Driver.run(500);
         return vip;
     }
