@@ -1,7 +1,7 @@
 /*
  * The start command's host (see README): starts the replacement server, launches the app's
- * launcher activity under Robolectric and follows the screens it opens, printing each screen's
- * visible text and saving a PNG of it under target/screens. Input comes from the lines of
+ * launcher activity under Robolectric on a 360x740dp phone and follows the screens it opens, printing
+ * each screen's visible text and saving a PNG of it under target/screens. Input comes from the lines of
  * standard input, or from the "steps" property (separated by ';'). The app's clock runs with real
  * time while it settles after each step, and "wait" moves it on further:
  *   wait MS | type ID TEXT | click ID | back | show | sms | quit
@@ -19,6 +19,7 @@ import com.cyrirex.makefriends.ui.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import stubserver.KpServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class StartApp {
 
     private final Driver driver = new Driver();

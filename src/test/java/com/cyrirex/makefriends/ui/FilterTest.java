@@ -144,10 +144,16 @@ public class FilterTest {
 
     @Test
     public void onlyADiamondMemberFiltersByJobTypeAndConfirmSendsTheConditions() throws Exception {
-        ShuaiXActivity conditions = driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, new ShaiXBean()));
+        openFilterTab();
+        driver.click("筛选条件");
+        ShuaiXActivity conditions = (ShuaiXActivity) driver.follow();
         settle();
+        assertTrue("确定 and 重置 have a height", conditions.findViewById(R.id.tvSure).getHeight() > 0);
         tapJobType(conditions, 0);
         assertEquals("开通钻石会员才能按单位类型筛选", ShadowToast.getTextOfLatestToast());
+        driver.click("购车情况");
+        assertTrue("a diamond-only row offers the membership", Driver.dialog().isShowing());
+        Driver.dialog().dismiss();
 
         String diamond = server.store().addAccount("13800000113", "pw", "男");
         server.store().setField(diamond, "grade", "3");

@@ -73,6 +73,7 @@ public class MessagesTest {
         assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("the welcome message", "1", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
         assertEquals("the request received", "1", ((TextView) tab.findViewById(R.id.tvPipei)).getText().toString());
+        assertTrue("the titles lie within the window", tab.findViewById(R.id.llMyPost).getGlobalVisibleRect(new android.graphics.Rect()));
         driver.click("收到的请求");
         assertEquals("the received requests' page (type 2)", 1, ((ViewPager) tab.findViewById(R.id.viewPager)).getCurrentItem());
         driver.click("我的请求");

@@ -63,6 +63,7 @@ public class MineTest {
         assertEquals("小*", ((TextView) tab.findViewById(R.id.tvName)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.tvDontNumber)).getText().toString());
         assertEquals("1/7", ((TextView) tab.findViewById(R.id.tvRenzCount)).getText().toString());
+        assertTrue("the rows scroll down to 设置", user.findViewById(R.id.llSetting).getHeight() > 0);
 
         tab.findViewById(R.id.ivShare).performClick();
         driver.click("llWx");

@@ -95,7 +95,8 @@ public class ProfileTest {
         Driver.run(1000);
         driver.click("llJtxx");
         Driver.run(300);
-        driver.click("rlJiaTing");
+        assertTrue("the page's rows have a height", edit.findViewById(R.id.rlJiaTing).getHeight() > 0);
+        driver.click("家庭环境");
         WheelView wheel = (WheelView) driver.find("wheel_view");
         wheel.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         wheel.layout(0, 0, 400, wheel.getMeasuredHeight());
@@ -136,7 +137,8 @@ public class ProfileTest {
     public void theOldProfileScreensPickersSetTheBirthdayAndAreaThatConfirmSaves() {
         server.store().setField(me, "height", "170cm");
         PersonalDataActivity screen = openOldProfileScreen();
-        driver.click("rlBirthday");
+        assertTrue("预览 and 确定 have a height", screen.findViewById(R.id.btnYulan).getHeight() > 0);
+        driver.click("出生日期");
         driver.click("btnSure");
         String birthday = ((TextView) screen.findViewById(R.id.tvBirthDay)).getText().toString();
         assertTrue("the latest date allowed, 18 years back", birthday.startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 18)));
@@ -165,6 +167,7 @@ public class ProfileTest {
         assertEquals("小林", ((TextView) preview.findViewById(R.id.tvName)).getText().toString());
         assertEquals("靠谱ID：" + server.store().field(me, "code"), ((TextView) preview.findViewById(R.id.tvKpId)).getText().toString());
         assertEquals("logged in", "最近登录：当前在线", ((TextView) preview.findViewById(R.id.tvZxStatus)).getText().toString());
+        assertTrue("the photos' row scrolls into reach", preview.findViewById(R.id.tvPhotoNumber).getHeight() > 0);
         String shown = driver.screenText();
         assertTrue(shown, shown.contains("170cm") && shown.contains("旅行"));
     }

@@ -59,11 +59,16 @@ public class UserDetailTest {
         VipServiceDetailActivity page = open(her, null);
         assertEquals("she registered just now", "最近登录：刚刚", text(page, R.id.tvZxStatus));
         assertEquals("关注", text(page, R.id.tvAttention));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("关注 and 匹配 on screen together", page.findViewById(R.id.tvAttention).getGlobalVisibleRect(shown) && page.findViewById(R.id.tvPiPei).getGlobalVisibleRect(shown));
         act("tvAttention");
         assertTrue(server.store().follows(me, her));
         open(her, null);
         act("tvAttention");
         assertFalse(server.store().follows(me, her));
+
+        driver.click("开通钻石会员查看");
+        assertTrue("below diamond, the family fields' link offers it", driver.follow() instanceof com.cyrirex.makefriends.ui.persoal.VipServiceActivity);
     }
 
     @Test
