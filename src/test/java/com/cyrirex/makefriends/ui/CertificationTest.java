@@ -1,6 +1,7 @@
 package com.cyrirex.makefriends.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class CertificationTest {
         driver.click("llCarRz");
         CarRzActivity car = (CarRzActivity) driver.follow();
         assertEquals("not in review before a submit", View.GONE, car.findViewById(R.id.ivShenZ).getVisibility());
+        assertNotNull("the empty slot shows the upload image", ((android.widget.ImageView) car.findViewById(R.id.ivImage)).getDrawable());
         driver.click("tvSubmit");
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
         driver.click("ivImage");
@@ -81,6 +83,10 @@ public class CertificationTest {
     @Test
     public void theRealNameIsCertifiedWithTheCodeSentToThePhone() {
         Activity benren = driver.start(com.cyrirex.makefriends.ui.persoal.BenRenActivity.class, new Intent());
+        driver.click("《个人信息授权书》");
+        Activity agreement = driver.follow();
+        assertEquals("个人信息授权书", agreement.getIntent().getStringExtra("title"));
+        agreement.finish();
         driver.type("etRealName", "王小明");
         driver.type("etIdCardNo", "110101199001011234");
         driver.type("etPhone", "13800000101");

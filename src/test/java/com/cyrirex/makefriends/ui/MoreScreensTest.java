@@ -92,10 +92,12 @@ public class MoreScreensTest {
     public void aWishOrderedWithWeChatAsksForWeChat() {
         DaShangActivity wish = driver.start(DaShangActivity.class, new Intent());
         settle();
+        driver.click("非北京");
         driver.click("rlWx");
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(wish.isFinishing());
         assertEquals("2", server.store().orders().get(0).get("pay_type"));
+        assertEquals("the other card's price", "6.6", server.store().orders().get(0).get("price"));
     }
 }

@@ -60,11 +60,14 @@ public class PhotosTest {
         chosen.add(photo.getPath());
         assertTrue(Driver.afterAnswers(server, () -> shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen))));
         assertEquals(3, grid.getAdapter().getCount());
+        android.widget.Button delete = grid.getAdapter().getView(0, null, grid).findViewById(R.id.report_item_bt);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        assertEquals("the old photo is gone", 2, grid.getAdapter().getCount());
 
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         String[] album = server.store().field(me, "imgs").split(",");
-        assertEquals(2, album.length);
-        assertEquals(server.baseUrl() + "/img/old.png", album[0]);
-        assertEquals(3, server.file(album[1]).length);
+        assertEquals(1, album.length);
+        assertEquals(3, server.file(album[0]).length);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyrirex.makefriends.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.utils.SpUserUtils;
 
 import org.junit.Before;
@@ -59,6 +61,7 @@ public class ReportTest {
 
         driver.click("btnSure");
         assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        assertNotNull("the empty slot shows the upload image", ((android.widget.ImageView) jubao.findViewById(R.id.ivUpLoadImg)).getDrawable());
 
         driver.click("ivUpLoadImg");
         driver.click("llItem2");

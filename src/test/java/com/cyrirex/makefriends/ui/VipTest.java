@@ -54,7 +54,7 @@ public class VipTest {
         VipServiceActivity vip = driver.start(VipServiceActivity.class, new Intent());
         assertTrue(Driver.settled(server, 0));
         assertEquals("现价68", ((TextView) vip.findViewById(R.id.tvXj1)).getText().toString());
-        driver.click("llHj2");
+        driver.click("钻石会员3个月");
         driver.click("btnXuFei");
         driver.click(method);
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
