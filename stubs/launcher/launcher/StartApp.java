@@ -1,9 +1,9 @@
 /*
  * The start command's host (see README): starts the replacement server, launches the app's
- * launcher activity under Robolectric on a 360x740dp phone and follows the screens it opens, printing
- * each screen's visible text and saving a PNG of it under target/screens. Input comes from the lines of
- * standard input, or from the "steps" property (separated by ';'). The app's clock runs with real
- * time while it settles after each step, and "wait" moves it on further:
+ * launcher activity under Robolectric on a 360x740dp phone and follows the screens it opens,
+ * printing each screen's visible text and saving a PNG of it under target/screens. Input comes from
+ * the lines of standard input, or from the "steps" property (separated by ';'). The app's clock runs
+ * with real time while it settles after each step, and "wait" moves it on further:
  *   wait MS | type ID TEXT | click ID | back | show | sms | quit
  */
 package launcher;

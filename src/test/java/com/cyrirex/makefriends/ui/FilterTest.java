@@ -108,22 +108,25 @@ public class FilterTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** Opens the conditions screen holding these conditions and confirms them. */
+    private void confirm(ShaiXBean conditions) {
+        driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, conditions));
+        settle();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+    }
+
     @Test
     public void confirmedIncomeAndStarSignConditionsLeaveOutWhoDoesNotMatch() {
         RecyclerView list = openFilterTab().getView().findViewById(R.id.rcv);
         ShaiXBean income = new ShaiXBean();
         income.setSalary_range("5000~20000");
-        driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, income));
-        settle();
-        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        confirm(income);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(firstName(list).startsWith("申"));
 
         ShaiXBean sign = new ShaiXBean();
         sign.setConstellation("狮子座");
-        driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, sign));
-        settle();
-        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        confirm(sign);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(firstName(list).startsWith("沪"));
     }
