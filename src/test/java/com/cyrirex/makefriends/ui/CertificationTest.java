@@ -78,6 +78,8 @@ public class CertificationTest {
         MineRzActivity again = driver.start(MineRzActivity.class, new Intent());
         settle();
         assertEquals("认证审核中", ((TextView) again.findViewById(R.id.tvCar)).getText().toString());
+        driver.click("认证审核中");
+        assertTrue("the state lies in its row", driver.follow() instanceof CarRzActivity);
     }
 
     @Test
@@ -94,7 +96,7 @@ public class CertificationTest {
         driver.type("etSmsCode", server.store().lastCode("13800000101", "3"));
         driver.click("tvSure");
         assertEquals("请勾选并同意《个人信息授权书》", ShadowToast.getTextOfLatestToast());
-        ((android.widget.CheckBox) benren.findViewById(R.id.cbXy)).setChecked(true);
+        driver.click("我已阅读并同意");
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertTrue(benren.isFinishing());
         assertEquals("本人", server.store().field(me, "certify_type_name"));

@@ -28,7 +28,7 @@ import java.util.Map;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 17: publishing a picture post in a topic, with its place. */
+/** Job 17: publishing a picture post in a topic, with its place and comments turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 
@@ -75,6 +75,7 @@ public class PublishTest {
         driver.follow();
         driver.click("tvCity");
         driver.type("etContent", "西湖边");
+        ((com.suke.widget.SwitchButton) publish.findViewById(R.id.sbComment)).toggle(false);
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvFabu")));
         assertTrue(publish.isFinishing());
 
@@ -83,6 +84,7 @@ public class PublishTest {
         assertEquals("2", post.get("news_topic_ids"));
         assertEquals("杭州市", post.get("news_place"));
         assertEquals("西湖边", post.get("news_content"));
+        assertEquals("comments turned off", "0", post.get("news_cmt_enable"));
         assertEquals(3, server.file((String) post.get("news_paths")).length);
     }
 }
