@@ -109,9 +109,12 @@ public class Driver {
     }
 
     /** The next screen the app asked for, started; null when it asked for none. */
-    @SuppressWarnings("unchecked")
     public Activity follow() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent next) {
         if (next == null || next.getComponent() == null) {
             return null;
         }
@@ -123,12 +126,25 @@ public class Driver {
         }
     }
 
-    /** Follows every screen asked for; the last one, or the current screen when none was. */
+    /**
+     * Follows every screen asked for, in the order asked, so the last one asked for is on top; the
+     * last one, or the current screen when none was.
+     */
     public Activity followAll() {
         Activity last = current();
-        for (Activity next = follow(); next != null; next = follow()) {
-            last = next;
-        }
+        List<Intent> asked = new ArrayList<>();
+        do {
+            asked.clear();
+            // Robolectric hands the screens asked for newest first
+            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                asked.add(0, next);
+            }
+            for (Intent next : asked) {
+                Activity started = start(next);
+                last = started != null ? started : last;
+            }
+        } while (!asked.isEmpty());
         return last;
     }
 

@@ -93,7 +93,8 @@ public class PersonalDataTagAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // This adapter never changes totalCount, so the limit holds only if it is updated
                 // elsewhere, for example from checkChange.
-                if(PersonalTagFragment.totalCount < 10){ //最多选10个
+                // A chosen tag can always be taken back, even at the limit.
+                if(PersonalTagFragment.totalCount < 10 || selectTags.contains(tagBeanList.get(position).getName())){ //最多选10个
                     if(selectTags.contains(tagBeanList.get(position).getName())){
                         selectTags.remove(tagBeanList.get(position).getName());
                         // Only the clicked view is restyled here; the rest of the list is not

@@ -133,6 +133,10 @@ public class KpRequest {
      * 用户列表
      */
     public static void getUserList(ShaiXBean bean, int page, int limit, BaseResultCallBack<ResultBean<List<UserBean>>> baseResultCallBack) {
+        // A null bean is no filter at all.
+        if (bean == null) {
+            bean = new ShaiXBean();
+        }
         // Stays "" when the bean has no label or a label outside the four cases below, and then ""
         // is what gets sent. The mapping is 本人 to "1", 父亲 to "2", 母亲 to "3" and 亲朋好友 to "4".
         String certify_type = "";   //本人:1

@@ -100,8 +100,8 @@ public class DaShangActivity extends BaseActivity {
             case R.id.rlTrue:
                 isBjSh = "1";
                 // Each option updates price and restyles both rows as a pair, one checked and one
-                // normal.
-                price=daShangPriceBean.getBeijing();
+                // normal. Before the prices load, price stays unset.
+                price=daShangPriceBean == null ? null : daShangPriceBean.getBeijing();
                 rlTrue.setBackgroundResource(R.mipmap.dashang_item_checked);
                 tvAddressTrue.setTextColor(Color.parseColor("#ffff706f"));
                 tvMoneyTrue.setTextColor(Color.parseColor("#ffff706f"));
@@ -111,7 +111,7 @@ public class DaShangActivity extends BaseActivity {
                 break;
             case R.id.rlFalse:
                 isBjSh = "2";
-                price=daShangPriceBean.getUnbeijing();
+                price=daShangPriceBean == null ? null : daShangPriceBean.getUnbeijing();
                 rlTrue.setBackgroundResource(R.mipmap.dashang_item_normal);
                 tvAddressTrue.setTextColor(Color.parseColor("#333333"));
                 tvMoneyTrue.setTextColor(Color.parseColor("#333333"));
@@ -129,8 +129,8 @@ public class DaShangActivity extends BaseActivity {
                 ivZfb.setImageResource(R.mipmap.check_ov_checked);
                 ivWx.setImageResource(R.mipmap.check_ov_normal);
                 break;
-            // Sends the current price and option. Once prices have loaded, price starts as
-            // getBeijing(), which matches the default isBjSh of "1".
+            // Sends the current price and option. Once prices have loaded, price is the one of the
+            // option chosen, getBeijing() for the default isBjSh of "1".
             case R.id.tvSure:
                 if(payType == 1){
                     dashangZfb(price,isBjSh);
@@ -150,7 +150,7 @@ public class DaShangActivity extends BaseActivity {
                 if (HttpResultHandler.handler(getContext(), result)) {
                     daShangPriceBean = result.getData();
                     if(daShangPriceBean!=null){
-                        price=daShangPriceBean.getBeijing();
+                        price="1".equals(isBjSh) ? daShangPriceBean.getBeijing() : daShangPriceBean.getUnbeijing();
                         tvMoneyTrue.setText("¥ " + daShangPriceBean.getBeijing() + "元/天");
                         tvMoneyFalse.setText("¥ " +  daShangPriceBean.getUnbeijing() + "元/天");
                     }

@@ -121,11 +121,12 @@ public class DongTDetailActivity extends BaseActivity {
     ImageView ivBack;
     /**
      * Replaced by every detail response: on each onResume, after a like change and after a new
-     * comment. The click handlers and onConfigurationChanged read it, so they assume a detail
-     * response has already arrived.
+     * comment. The more and like taps do nothing before the first one arrives; the other click
+     * handlers and onConfigurationChanged assume it has.
      */
     private DtDetailBean dtDetailBean;
     GiraffePlayer player;
+    private String playedPath;
     @BindView(R.id.rlTop)
     RelativeLayout rlTop;
     /**
@@ -164,10 +165,13 @@ public class DongTDetailActivity extends BaseActivity {
         ivLike = findViewById(R.id.ivLike);
         tvLikeNum = findViewById(R.id.tvLikeNum);
 
-        // Uses the author from the last detail response.
+        // Uses the author from the last detail response; before it, a tap does nothing.
         ivHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userBean == null) {
+                    return;
+                }
                 ARouter.getInstance().build("/project/vip_service_detail").withString("user_id", userBean.getUser_id()).navigation();
             }
         });
@@ -377,6 +381,10 @@ public class DongTDetailActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivMore:
+                // Nothing to manage or report before the post has loaded.
+                if (dtDetailBean == null) {
+                    break;
+                }
                 // The owner gets the manage menu. Everyone else gets the report dialog.
                 if ("1".equals(dtDetailBean.getIs_owner())) {
                     final MineDtDialog mineDtDialog = new MineDtDialog(getContext());
@@ -501,6 +509,9 @@ public class DongTDetailActivity extends BaseActivity {
             case R.id.llLike:
                 // The like action is chosen from is_like in the last detail response. The new icon
                 // and count come from fetching the detail again, not from a local change.
+                if (dtDetailBean == null) {
+                    break;
+                }
                 if ("1".equals(dtDetailBean.getIs_like())) {
                     deleteLike(cmt_news_id);
                 } else {
@@ -539,7 +550,9 @@ public class DongTDetailActivity extends BaseActivity {
                         List<CommentBean> couponBeans = data.getData();
                         if (currentPage == 1) {
                             datas.clear();
-                            datas.addAll(couponBeans);
+                            if (couponBeans != null) {
+                                datas.addAll(couponBeans);
+                            }
                             // The same datas instance is passed back in, so the adapter and this
                             // field always share one list.
                             adapter.setNewData(datas);
@@ -629,12 +642,14 @@ public class DongTDetailActivity extends BaseActivity {
                     if (TextUtils.isEmpty(newsInfoBean.getNews_title())) {
                         tvNewsTitle.setVisibility(View.GONE);
                     } else {
+                        tvNewsTitle.setVisibility(View.VISIBLE);
                         tvNewsTitle.setText(newsInfoBean.getNews_title());
                     }
 
                     if (TextUtils.isEmpty(newsInfoBean.getNews_content())) {
                         tvNewsContent.setVisibility(View.GONE);
                     } else {
+                        tvNewsContent.setVisibility(View.VISIBLE);
                         tvNewsContent.setText(newsInfoBean.getNews_content());
                     }
                     // The owner never sees the follow button. For others the label follows
@@ -713,7 +728,11 @@ public class DongTDetailActivity extends BaseActivity {
                         rlVideo.setVisibility(View.VISIBLE);
                         ivVideo.setVisibility(View.GONE);
                         banner_view.setVisibility(View.GONE);
-                        player.play("" + newsInfoBean.getNews_paths());
+                        // Played when the video changes, not again on each refresh.
+                        if (!("" + newsInfoBean.getNews_paths()).equals(playedPath)) {
+                            playedPath = "" + newsInfoBean.getNews_paths();
+                            player.play(playedPath);
+                        }
                         MyImageUtils.setBigImage(ivVideo, "" + newsInfoBean.getNews_thumbnail());
                     }
 

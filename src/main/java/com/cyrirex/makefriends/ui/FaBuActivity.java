@@ -207,9 +207,9 @@ public class FaBuActivity extends BaseActivity {
                 CheckBox checkBox = helper.getView(R.id.ctCheck);
 
                 checkBox.setText("#" + item.getTopic_name());
-                if (topicIds.contains(item.getTopic_id())) {
-                    checkBox.setChecked(true);
-                }
+                // A recycled box drops its former topic's listener before it shows this topic's state.
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(topicIds.contains(item.getTopic_id()));
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -443,13 +443,19 @@ public class FaBuActivity extends BaseActivity {
     public static int getLocalVideoDuration(String videoPath) {
         // Stays 0 when the path cannot be read or carries no duration.
         int duration = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             // The duration metadata is a string of milliseconds, so it is parsed into an int.
             duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         return duration;

@@ -68,6 +68,7 @@ public class FirstLoginActivity extends BaseActivity {
     public static final int VERIFY_CONSISTENT = 9000;
     private int winHeight;
     private int winWidth;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     @BindView(R.id.tvDenglu)
     TextView tvDenglu;
@@ -108,7 +109,7 @@ public class FirstLoginActivity extends BaseActivity {
         }
         initPermission();
 
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
@@ -650,4 +651,9 @@ public class FirstLoginActivity extends BaseActivity {
         return uiConfigBuilder.build();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+    }
 }

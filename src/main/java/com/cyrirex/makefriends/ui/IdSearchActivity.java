@@ -116,7 +116,7 @@ public class IdSearchActivity extends BaseActivity {
                     TextView tvVip = helper.getView(R.id.tvVip);
                     String grade = item.getGrade();
                     ImageView ivVip = helper.getView(R.id.ivVip);
-                    if ("1".equals(grade)) {
+                    if (!"2".equals(grade) && !"3".equals(grade)) {
                         tvVip.setVisibility(View.GONE);
                         ivVip.setVisibility(View.GONE);
                     } else if ("2".equals(grade)) {
@@ -272,6 +272,9 @@ public class IdSearchActivity extends BaseActivity {
                     flag = true;
                     code = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(code)) {
+                        // A new search starts again from page one.
+                        currentPage = 1;
+                        refreshLayout.setNoMoreData(false);
                         getShaixuanList(code);
                     }
                 }

@@ -263,6 +263,7 @@ public class JubaoActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            MyToastUtils.showWarnToast("图片选择失败");
                                         }
                                     }).launch();
 
@@ -308,6 +309,7 @@ public class JubaoActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();
 

@@ -268,7 +268,7 @@ public class MainActivity extends BaseActivity {
     //声明定位回调监听器
     AMapLocationListener locationListener = new AMapLocationListener() {
         // With single-shot mode, every start gives one callback. A null result or a non-zero error
-        // code starts the lookup again, so it repeats until a fix succeeds.
+        // code stops the lookup; it starts again only when the permission is granted.
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (null != aMapLocation) {
@@ -312,14 +312,13 @@ public class MainActivity extends BaseActivity {
 
                     }
 
-                    // Stopped only after success; the failure paths below restart instead.
                     stopLocation();
                 } else {
-                    startLocation();
+                    stopLocation();
                 }
                 sb.toString();
             } else {
-                startLocation();
+                stopLocation();
             }
         }
     };

@@ -55,7 +55,10 @@ public class MessageDetailActivity extends BaseActivity {
         setRightText("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteMessage(messageBean.getNotice_id());
+                // Without a message there is nothing to delete.
+                if (messageBean != null) {
+                    deleteMessage(messageBean.getNotice_id());
+                }
             }
         });
     }

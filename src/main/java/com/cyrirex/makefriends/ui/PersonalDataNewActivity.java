@@ -181,6 +181,10 @@ public class PersonalDataNewActivity extends BaseActivity {
                 break;
 
             case R.id.btnChongz:
+                // The pages exist only once the profile has loaded.
+                if (userBean == null) {
+                    break;
+                }
 
                 // Position 0 has no case because initPosition hides this button on the first page.
                 if (crentPosition == 1) {
@@ -196,6 +200,9 @@ public class PersonalDataNewActivity extends BaseActivity {
                 break;
 
             case R.id.btnNext:
+                if (userBean == null) {
+                    break;
+                }
                 // Only page 0 is checked here. Checks run in this order and stop at the first
                 // empty field with a warning toast.
                 if (crentPosition == 0) {
@@ -413,8 +420,8 @@ public class PersonalDataNewActivity extends BaseActivity {
             public void onSuccess(ResultBean<UserBean> result) {
                 if (HttpResultHandler.handler(PersonalDataNewActivity.this.getContext(), result)) {
                     if (result.getData() != null) {
-                        // userBean stays null until this branch runs. The Next button reads it, so
-                        // it throws until the first successful load.
+                        // userBean stays null until this branch runs. The Next and reset buttons
+                        // do nothing until the first successful load.
                         userBean = result.getData();
 
                         jibenFragment = new JibenFragment();

@@ -89,14 +89,17 @@ public class SplashActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 String type=adbeans.get(0).getType();
-                                // Type "2" opens a URL and type "3" shows inline content. Any
-                                // other type does nothing on tap.
+                                // Type "2" opens a URL and type "3" shows inline content, over
+                                // the screen that skip opens, so the timer cannot open one over
+                                // them. Any other type does nothing on tap.
                                 if ("2".equals(type)) {
+                                    findViewById(R.id.tvNext).performClick();
                                     //跳转到指定webview
                                     ARouter.getInstance().build("/project/web_content")
                                             .withString("web_title", "详情")
                                             .withString("web_url", adbeans.get(0).getUrl()).navigation();
                                 }else if ("3".equals(type)){
+                                    findViewById(R.id.tvNext).performClick();
                                     ARouter.getInstance().build("/project/web_content")
                                             .withString("web_title", "详情")
                                             .withString("web_content", adbeans.get(0).getContent()).navigation();

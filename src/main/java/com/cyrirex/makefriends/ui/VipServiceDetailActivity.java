@@ -33,7 +33,6 @@ import com.cyrirex.makefriends.ui.fragment.UserDetailFragment;
 import com.cyrirex.makefriends.ui.fragment.UserDtFragment;
 import com.cyrirex.makefriends.utils.FriendsUtil;
 import com.cyrirex.makefriends.utils.MyImageUtils;
-import com.cyrirex.makefriends.utils.SpUserUtils;
 import com.cyrirex.makefriends.view.dialog.CommCenterTwoDialog;
 import com.cyrirex.makefriends.view.dialog.CommonCenterDialog;
 import com.cyrirex.makefriends.view.dialog.JuBaoDialog;
@@ -232,10 +231,14 @@ public class VipServiceDetailActivity extends BaseActivity {
                 juBaoDialog.show();
                 break;
             case R.id.ivShare:
+                // Nothing to share until the profile has loaded.
+                if (userBean == null) {
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(VipServiceDetailActivity.this);
                 shareDialog.setShareContent("我在靠谱相亲APP真诚寻找相亲对象，快看看我的资料吧",
                         "注册首年（365天）无限制、免费使用所有相亲高级功能",
-                        "http://app.example/apiNew/userDetail?id=" + userId + "&token=" + SpUserUtils.getUserToken(),
+                        "http://app.example/apiNew/userDetail?id=" + userId,
                         userBean.getAvatar() + "");
                 shareDialog.show();
                 break;
@@ -253,7 +256,7 @@ public class VipServiceDetailActivity extends BaseActivity {
                         pipeiCenterDialog.setOnSureClickInterface(new BaseBottomDialog.OnSureClickInterface() {
                             @Override
                             public void onSureListener(Object content) {
-                                if (userBean.getSex().equals(SPUtils.getInstance().getString("sex"))) {
+                                if (TextUtils.equals(userBean.getSex(), SPUtils.getInstance().getString("sex"))) {
                                     MyToastUtils.showWarnToast("同性无法匹配");
                                     return;
                                 }

@@ -152,6 +152,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aFailedFixIsNotTriedAgainAndAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = openMain();
+        Driver.later(3000);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("杭州市");
+        shadowOf((Geocoder) ReflectionHelpers.getField(main.locationClient, "geocoder")).setFromLocation(Collections.singletonList(address));
+        Driver.later(10000);
+        assertEquals("the device had no location when the fix was taken", "全国", MainActivity.cityName);
+    }
+
+    @Test
     public void aTagChosenOnTheFilterScreenShowsOnTheCentreButtonAndLoggingOutClosesMain() {
         MainActivity main = openMain();
         ShuaiXActivity conditions = driver.start(ShuaiXActivity.class, new Intent().putExtra(ShuaiXActivity.SHAIXUAN, new ShaiXBean()));

@@ -1,6 +1,7 @@
 package com.cyrirex.makefriends.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -109,5 +110,12 @@ public class MessagesTest {
         assertEquals("each of the three pages reloads once", 3, mateLists);
         assertTrue(Driver.afterAnswers(server, () -> bar.getChildAt(3).performClick()));
         assertEquals("0", ((TextView) tab.findViewById(R.id.tvSystemNum)).getText().toString());
+    }
+
+    @Test
+    public void deleteOnADetailOpenedWithoutAMessageDoesNothing() {
+        MessageDetailActivity detail = driver.start(MessageDetailActivity.class, new Intent());
+        detail.findViewById(R.id.toolbar_right).performClick();
+        assertFalse(detail.isFinishing());
     }
 }

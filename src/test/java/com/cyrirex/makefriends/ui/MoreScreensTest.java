@@ -100,4 +100,15 @@ public class MoreScreensTest {
         assertEquals("2", server.store().orders().get(0).get("pay_type"));
         assertEquals("the other card's price", "6.6", server.store().orders().get(0).get("price"));
     }
+
+    @Test
+    public void aCardTappedBeforeThePricesArriveIsOrderedAtItsOwnPrice() {
+        synchronized (server.store()) { // the server answers once the tap is done
+            driver.start(DaShangActivity.class, new Intent());
+            driver.click("非北京");
+        }
+        settle();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
+        assertEquals("6.6", server.store().orders().get(0).get("price"));
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.utils.SpUserUtils;
@@ -83,5 +84,18 @@ public class PostDetailTest {
         DongTDetailActivity reader = open(news);
         assertEquals(View.GONE, reader.findViewById(R.id.llMessage).getVisibility());
         assertTrue(server.store().commentsOn(news).isEmpty());
+    }
+
+    @Test
+    public void aLikeDoesNotStartAPausedVideoAgain() {
+        String news = server.store().addPost(author, "1", "海边", "视频");
+        server.store().posts().get(0).put("news_type", "2");
+        DongTDetailActivity detail = open(news);
+        VideoView video = detail.findViewById(R.id.video_view);
+        assertTrue(video.isPlaying());
+        video.pause();
+        act("llLike");
+        assertTrue(server.store().likes(me, news));
+        assertFalse(video.isPlaying());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -111,6 +112,33 @@ public class ProfileTest {
         driver.click("btnNext");
         Driver.run(1000);
         assertEquals("富裕家庭", server.store().field(me, "family_env"));
+    }
+
+    @Test
+    public void aChosenTagIsTakenBackAtTheLimitOfTen() {
+        server.store().setField(me, "labels", "外向,内向,理性,感性,幽默,旅行,美食,健身,摄影,工作狂");
+        PersonalDataNewActivity.userBean = null;
+        PersonalDataNewActivity edit = driver.start(PersonalDataNewActivity.class, new Intent());
+        Driver.run(1000);
+        driver.click("llTag");
+        Driver.run(1000);
+        GridView tags = edit.findViewById(R.id.gvTag);
+        tags.getAdapter().getView(0, null, tags).findViewById(R.id.tvContent).performClick();
+        assertTrue(Driver.afterAnswers(server, () -> driver.click("btnNext")));
+        assertEquals("内向,理性,感性,幽默,旅行,美食,健身,摄影,工作狂", server.store().field(me, "labels"));
+    }
+
+    @Test
+    public void resetAndNextWaitForTheProfile() {
+        PersonalDataNewActivity.userBean = null;
+        synchronized (server.store()) { // the server answers once the taps are done
+            driver.start(PersonalDataNewActivity.class, new Intent());
+            driver.click("llXx");
+            driver.click("btnChongz");
+            driver.click("btnNext");
+        }
+        assertTrue(Driver.settled(server, 0));
+        assertFalse(driver.current().isFinishing());
     }
 
     @Test

@@ -87,4 +87,24 @@ public class PublishTest {
         assertEquals("comments turned off", "0", post.get("news_cmt_enable"));
         assertEquals(3, server.file((String) post.get("news_paths")).length);
     }
+
+    @Test
+    public void aTopicBoxScrolledAwayAndBackShowsOnlyItsOwnTopicsChoice() {
+        FaBuActivity publish = driver.start(FaBuActivity.class, new Intent());
+        settle();
+        RecyclerView topics = publish.findViewById(R.id.rcvTopic);
+        topics.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        topics.layout(0, 0, 60, 200);
+        topics.setItemViewCacheSize(0); // as in a longer list, a box scrolled away is bound to another topic
+        ((CheckBox) topics.getChildAt(0).findViewById(R.id.ctCheck)).setChecked(true);
+        for (int step : new int[]{10, -10}) {
+            while (topics.canScrollHorizontally(step)) {
+                topics.scrollBy(step, 0);
+                for (int i = 0; i < topics.getChildCount(); i++) {
+                    CheckBox box = topics.getChildAt(i).findViewById(R.id.ctCheck);
+                    assertEquals(box.getText().toString(), "#旅行".equals(box.getText().toString()), box.isChecked());
+                }
+            }
+        }
+    }
 }

@@ -61,6 +61,18 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void tappingTheAdOpensItOverTheNextScreenAndTheTimerThenDoesNothing() {
+        SplashActivity splash = driver.start(SplashActivity.class, new Intent());
+        assertTrue(Driver.waitFor(() -> splash.findViewById(R.id.ivSplash).hasOnClickListeners()));
+        driver.click("ivSplash");
+        assertEquals("https://www.example.com/", driver.follow().getIntent().getStringExtra("web_url"));
+        assertEquals("under the ad", LoginActivity.class, driver.follow().getClass());
+        assertTrue(splash.isFinishing());
+        Driver.later(2000);
+        assertNull("nothing opens over the ad", driver.follow());
+    }
+
+    @Test
     public void noAdKeepsTheLayoutsImageWithoutATap() {
         server.store().clearAds("5");
         SplashActivity splash = driver.start(SplashActivity.class, new Intent());

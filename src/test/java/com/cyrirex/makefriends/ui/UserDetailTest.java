@@ -2,6 +2,7 @@ package com.cyrirex.makefriends.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -92,6 +94,26 @@ public class UserDetailTest {
         act("tvPiPei");
         assertEquals("2", request.get("notice_mate_status"));
         assertEquals("匹配成功", text(hers, R.id.tvPiPei));
+    }
+
+    @Test
+    public void aSharedPageLinksToTheUserWithoutTheSharersSession() {
+        open("no-such-user", null);
+        driver.click("ivShare");
+        assertNull("nothing to share before a profile loads", Driver.dialog());
+
+        open(her, null);
+        driver.click("ivShare");
+        assertEquals("http://app.example/apiNew/userDetail?id=" + her, ReflectionHelpers.getField(Driver.dialog(), "shareUrl"));
+    }
+
+    @Test
+    public void aMatchRequestReachesAUserWhoHasNotSetHerSex() {
+        String unset = server.store().addAccount("13800000052", "pw", null);
+        open(unset, null);
+        driver.click("tvPiPei");
+        act("tvSure");
+        assertEquals(unset, server.store().mates().get(0).get("to_user_id"));
     }
 
     @Test

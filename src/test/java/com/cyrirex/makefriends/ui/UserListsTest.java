@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.cyrirex.makefriends.R;
 import com.cyrirex.makefriends.ui.persoal.PiPeiSucessActivity;
 import com.cyrirex.makefriends.utils.SpUserUtils;
+import com.me.commlib.view.refresh.listener.OnRefreshLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import launcher.Driver;
 import stubserver.KpServer;
@@ -63,6 +65,23 @@ public class UserListsTest {
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString().startsWith("晴"));
         list.getChildAt(0).performClick();
         assertEquals(her, driver.follow().getIntent().getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aNewSearchAfterLoadingMoreStartsFromPageOne() {
+        String other = server.store().addAccount("13800000133", "pw", "女");
+        server.store().setField(other, "real_name", "雪");
+        IdSearchActivity search = driver.start(IdSearchActivity.class, new Intent());
+        EditText etSearch = search.findViewById(R.id.etSearch);
+        etSearch.setText(server.store().field(her, "code"));
+        assertTrue(Driver.afterAnswers(server, () -> etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)));
+        OnRefreshLoadMoreListener pages = ReflectionHelpers.getField(search.refreshLayout, "refreshListener");
+        assertTrue(Driver.afterAnswers(server, () -> pages.onLoadMore(search.refreshLayout)));
+        etSearch.setText(server.store().field(other, "code"));
+        assertTrue(Driver.afterAnswers(server, () -> etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)));
+        RecyclerView list = laidOut(search);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvRealName)).getText().toString().startsWith("雪"));
     }
 
     @Test
