@@ -285,12 +285,12 @@ public class JubaoActivity extends BaseActivity {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             Bitmap bitmap1 = ImageUtils.compressByQuality(bitmap, 20);
             File file = new File(imageUri.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap1.compress(Bitmap.CompressFormat.JPEG, 20, bos);
             // The stream is flushed and closed before Luban reads the same file, so it sees the
             // complete JPEG.
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap1.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
 
             Luban.with(this)
                     .load(file)

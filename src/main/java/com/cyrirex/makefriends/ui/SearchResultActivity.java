@@ -179,9 +179,8 @@ public class SearchResultActivity extends BaseActivity {
                 }
 
                 RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
-                // Thumbnail width and height must be numeric strings. Integer.valueOf throws
-                // NumberFormatException otherwise, and also on null.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()), Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
 
                 MyImageUtils.setBigImage((RoundCornerImageView) helper.getView(R.id.ivImage), item.getNews_thumbnail() + "");
 

@@ -28,9 +28,15 @@ public class RoundCornerImageView extends AppCompatImageView {
         radius = 6 * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setInitSize(Integer width, Integer height) {
-        initWidth = width;
-        initHeight = height;
+    /** The image's size as text; a missing or unreadable one leaves the view at its own measure. */
+    public void setInitSize(String width, String height) {
+        try {
+            initWidth = Integer.parseInt(width);
+            initHeight = Integer.parseInt(height);
+        } catch (NumberFormatException e) {
+            initWidth = 0;
+            initHeight = 0;
+        }
         requestLayout();
     }
 

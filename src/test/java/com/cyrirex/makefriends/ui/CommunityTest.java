@@ -57,10 +57,8 @@ public class CommunityTest {
         throw new AssertionError("no " + type);
     }
 
-    @Test
-    public void recommendedPostsAreListedAndLikedFromTheList() {
-        String author = server.store().addAccount("13800000141", "pw", "女");
-        String news = server.store().addPost(author, "1", "看日出", "山顶");
+    /** The community tab's recommended list, laid out. */
+    private RecyclerView recommended() {
         MainActivity main = driver.start(MainActivity.class, new Intent());
         settle();
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationBar)).getChildAt(1)).getChildAt(1).performClick();
@@ -69,6 +67,14 @@ public class CommunityTest {
         RecyclerView list = find(community.getChildFragmentManager().getFragments(), TuiJianFragment.class).getView().findViewById(R.id.rcv);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 3000);
+        return list;
+    }
+
+    @Test
+    public void recommendedPostsAreListedAndLikedFromTheList() {
+        String author = server.store().addAccount("13800000141", "pw", "女");
+        String news = server.store().addPost(author, "1", "看日出", "山顶");
+        RecyclerView list = recommended();
         assertEquals("the banner head and one post", 2, list.getAdapter().getItemCount());
         ViewPager banner = (ViewPager) ((Banner) list.getChildAt(0).findViewById(R.id.banner_view)).getChildAt(0);
         assertEquals("the recommended banner", 1, banner.getAdapter().getCount());
@@ -81,6 +87,15 @@ public class CommunityTest {
         list.layout(0, 0, 600, 3000);
         assertTrue(Driver.afterAnswers(server, () -> list.getChildAt(1).findViewById(R.id.ivAttention).performClick()));
         assertFalse("liked posts are unliked", server.store().likes(me, news));
+    }
+
+    @Test
+    public void aPostWithoutAThumbnailSizeIsListed() {
+        String author = server.store().addAccount("13800000141", "pw", "女");
+        server.store().addPost(author, "1", "看日出", "山顶");
+        server.store().posts().get(0).put("news_thumbnail_w", "");
+        RecyclerView list = recommended();
+        assertTrue(((TextView) list.getChildAt(1).findViewById(R.id.tvTopicContent)).getText().toString().contains("山顶"));
     }
 
     @Test

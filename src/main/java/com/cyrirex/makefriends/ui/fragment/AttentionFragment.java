@@ -141,9 +141,8 @@ public class AttentionFragment extends BaseFragment {
                 }
                 QMUIRoundLinearLayout view = (QMUIRoundLinearLayout) helper.getView(R.id.llView);
                 RoundCornerImageView roundCornerImageView = (RoundCornerImageView) helper.getView(R.id.ivImage);
-                // The thumbnail size is stored as strings and parsed here. A null or non-numeric
-                // width or height throws NumberFormatException while the row is bound.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()), Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // Appending "" turns a null URL into the text "null" instead of passing null.
                 MyImageUtils.setBigImage(roundCornerImageView, item.getNews_thumbnail() + "");
                 QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
@@ -218,7 +217,9 @@ public class AttentionFragment extends BaseFragment {
                     // later page marks the end of data and leaves the list unchanged.
                     if (currentPage == 1) {
                         datas.clear();
-                        datas.addAll(couponBeans);
+                        if (couponBeans != null) {
+                            datas.addAll(couponBeans);
+                        }
                         adapter.setNewData(datas);
                     } else {
                         if (couponBeans != null && couponBeans.size() != 0) {
@@ -229,6 +230,9 @@ public class AttentionFragment extends BaseFragment {
 
                         }
                     }
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
                 }
             }
         });

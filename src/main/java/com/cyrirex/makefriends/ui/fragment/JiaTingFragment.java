@@ -141,7 +141,7 @@ public class JiaTingFragment extends BaseFragment {
 
             case R.id.rlIsOnly://是否独生子女
                 String[] mineIsOnly = getResources().getStringArray(R.array.is_only);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择家庭环境", mineIsOnly, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择是否独生子女", mineIsOnly, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivIsOnly.setVisibility(View.GONE);

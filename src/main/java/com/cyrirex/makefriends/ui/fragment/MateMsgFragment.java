@@ -139,6 +139,7 @@ public class MateMsgFragment extends BaseFragment {
                 } else {
                     if ("0".equals(notice_mate_status)) {
                         tvChakan.setText("对方未查看");
+                        tvChakan.setTextColor(Color.parseColor("#5A5A5A"));
                     } else if ("1".equals(notice_mate_status)) {
                         tvChakan.setText("对方已阅读");
                         tvChakan.setTextColor(Color.parseColor("#F00000"));
@@ -156,6 +157,7 @@ public class MateMsgFragment extends BaseFragment {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+                final String noticeId = datas.get(position).getNotice_id();
                 CommCenterTwoDialog commCenterTwoDialog = new CommCenterTwoDialog(getContext());
                 commCenterTwoDialog.setTvTitle("提示");
                 commCenterTwoDialog.setMessageContent("确认删除此消息？");
@@ -163,9 +165,8 @@ public class MateMsgFragment extends BaseFragment {
                 commCenterTwoDialog.setOnSureClickInterface(new BaseBottomDialog.OnSureClickInterface() {
                     @Override
                     public void onSureListener(Object content) {
-                        // The position is taken at long-press time, but datas is read only when
-                        // the user confirms.
-                        deleteMessage(datas.get(position).getNotice_id());
+                        // The message is the one long-pressed, even if the list reloaded since.
+                        deleteMessage(noticeId);
                     }
                 });
                 return false;

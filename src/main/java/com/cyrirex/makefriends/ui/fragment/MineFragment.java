@@ -331,9 +331,12 @@ public class MineFragment extends BaseFragment {
                                     MyToastUtils.showSuccessToast(result.getMsg());
                                     ImageResultBean imageResultBean = result.getData();
                                     MyImageUtils.setHeadImage(ivHead, "" + imageResultBean.getImage_url());
-                                    // Keeps the cached user in step with the new avatar, so the
-                                    // share link and editPersonalData use the uploaded image URL.
-                                    userBean.setAvatar(imageResultBean.getImage_url());
+                                    // Keeps the cached user, once loaded, in step with the new
+                                    // avatar, so the share link and editPersonalData use the
+                                    // uploaded image URL.
+                                    if (userBean != null) {
+                                        userBean.setAvatar(imageResultBean.getImage_url());
+                                    }
                                 }
                             }
                         });
@@ -341,6 +344,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        MyToastUtils.showWarnToast("图片选择失败");
                     }
                 }).launch();
     }
@@ -353,10 +357,10 @@ public class MineFragment extends BaseFragment {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), args);
             bitmap = ImageUtils.compressByQuality(bitmap, 20);
             File file = new File(args.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
 
             // Luban then compresses the file further into the app's internal files dir.
             // ignoreBy(100) leaves files under 100 KB uncompressed.
@@ -378,7 +382,9 @@ public class MineFragment extends BaseFragment {
                                         MyToastUtils.showSuccessToast(result.getMsg());
                                         ImageResultBean imageResultBean = result.getData();
                                         MyImageUtils.setHeadImage(ivHead, "" + imageResultBean.getImage_url());
-                                        userBean.setAvatar(imageResultBean.getImage_url());
+                                        if (userBean != null) {
+                                            userBean.setAvatar(imageResultBean.getImage_url());
+                                        }
                                     }
                                 }
                             });
@@ -386,6 +392,7 @@ public class MineFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();
 

@@ -138,9 +138,8 @@ public class MyDongTFragment extends BaseFragment {
                 QMUIRoundLinearLayout view = helper.getView(R.id.llView);
 
                 RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
-                // Integer.valueOf throws NumberFormatException when the thumbnail width or height
-                // is null, empty or not a number, so each item needs numeric strings for both.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()), Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // Appending "" turns a null thumbnail into the text "null" rather than passing
                 // null on.
                 MyImageUtils.setBigImage(roundCornerImageView, item.getNews_thumbnail() + "");
@@ -224,6 +223,7 @@ public class MyDongTFragment extends BaseFragment {
 
     private void getTopicNewsList() {
         // Requests pages of 10 items.
+        final int page = currentPage;
         KpRequest.getUserDtList(10, currentPage, "1", "", new ResultCallBack<ResultBean<List<TopicNewsBean>>>() {
             @Override
             public void onSuccess(ResultBean<List<TopicNewsBean>> result) {
@@ -231,6 +231,10 @@ public class MyDongTFragment extends BaseFragment {
                 // this happens before the result check so they stop on an error result too.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // A page answered after the list started again from page one is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 if (HttpResultHandler.handler(getContext(), result)) {
 
                     List<TopicNewsBean> couponBeans = result.getData();
@@ -257,6 +261,9 @@ public class MyDongTFragment extends BaseFragment {
                     // list instance, so datas and adapter positions stay aligned.
                     datas.addAll(couponBeans);
                     adapter.setNewData(datas);
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
                 }
             }
         });

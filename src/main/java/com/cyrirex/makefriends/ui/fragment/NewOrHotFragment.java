@@ -143,10 +143,8 @@ public class NewOrHotFragment extends BaseFragment {
                     helper.getView(R.id.tvTopicContent).setVisibility(View.VISIBLE);
                 }
                 RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
-                // Width and height must be numeric strings, because Integer.valueOf throws on null
-                // or non-numeric text.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()),
-                        Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // String concatenation turns a null URL into the text "null" rather than passing
                 // null.
                 MyImageUtils.setBigImage(roundCornerImageView, "" + item.getNews_thumbnail());
@@ -184,11 +182,10 @@ public class NewOrHotFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more requests the next page and also reloads the banner ads.
-                // Pull-to-refresh reloads only the list.
+                // Load-more requests the next page. Pull-to-refresh reloads the list and the
+                // banner ads.
                 currentPage += 1;
                 getTopicNewsList();
-                getAds();
             }
 
             @Override
@@ -197,6 +194,7 @@ public class NewOrHotFragment extends BaseFragment {
                 // Clears an earlier end-of-data state so load-more works again after a refresh.
                 refreshLayout.setNoMoreData(false);
                 getTopicNewsList();
+                getAds();
             }
         });
         adapter.addHeaderView(headView);

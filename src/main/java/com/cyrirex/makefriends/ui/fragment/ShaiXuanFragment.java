@@ -211,6 +211,7 @@ public class ShaiXuanFragment extends BaseFragment {
             shaiXBean.setLocation_city("上海市");
             shaiXBean.setAd_location_city("上海市");
         }
+        final int page = currentPage;
         KpRequest.getUserList(shaiXBean, currentPage, 10, new ResultCallBack<ResultBean<List<UserBean>>>() {
             @Override
             public void onSuccess(ResultBean<List<UserBean>> result) {
@@ -218,12 +219,18 @@ public class ShaiXuanFragment extends BaseFragment {
                 // stopped.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // A page answered after the list started again from page one is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 if (HttpResultHandler.handler(getContext(), result)) {
                     List<UserBean> couponBeans = result.getData();
                     // Page 1 replaces everything, even when fewer than 10 rows come back.
                     if (currentPage == 1) {
                         datas.clear();
-                        datas.addAll(couponBeans);
+                        if (couponBeans != null) {
+                            datas.addAll(couponBeans);
+                        }
                         adapter.setNewData(datas);
                     } else {
                         // An empty later page marks the end of the list and leaves the current
@@ -235,6 +242,9 @@ public class ShaiXuanFragment extends BaseFragment {
                             adapter.setNewData(datas);
                         }
                     }
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
                 }
             }
         });

@@ -75,6 +75,7 @@ public class SheQFragment extends BaseFragment {
         initTopPadd();
         initTab();
         getMineInfo();
+        mHandler.sendEmptyMessage(10);
     }
 
     @Override

@@ -133,10 +133,8 @@ public class TuiJianFragment extends BaseFragment {
                 }
                 helper.setText(R.id.tvName, FriendsUtil.getName(item.getReal_name()));
                 RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
-                // Width and height come as strings. Integer.valueOf throws NumberFormatException
-                // if either is null or not a whole number, so both must be numeric for the item to
-                // bind.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()), Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // String concatenation turns a null URL into the text "null" instead of passing
                 // null.
                 MyImageUtils.setBigImage(roundCornerImageView, "" + item.getNews_thumbnail());
@@ -175,10 +173,10 @@ public class TuiJianFragment extends BaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more also reloads the banner ads; pull-to-refresh reloads only the feed.
+                // Load-more asks for the next page; pull-to-refresh reloads the feed and the
+                // banner ads.
                 currentPage++;
                 getTopicNewsList();
-                getAds();
             }
 
             @Override
@@ -186,6 +184,7 @@ public class TuiJianFragment extends BaseFragment {
                 currentPage = 1;
                 refreshLayout.setNoMoreData(false);
                 getTopicNewsList();
+                getAds();
             }
         });
         View emptyView = View.inflate(getContext(), R.layout.layout_no_data, null);

@@ -244,8 +244,9 @@ public class UserDetailFragment extends BaseFragment {
             if (type == 0) {
                 zeOuPersonalDatas = userBean.getMate_info();
             } else {
-                // The seven conditions are added in a fixed order. Each one falls back to its own
-                // "不限" label when empty, so this branch always yields seven tags.
+                // The seven conditions are added in a fixed order to a new list. Each one falls
+                // back to its own "不限" label when empty, so this branch always yields seven tags.
+                zeOuPersonalDatas = new ArrayList<>();
                 if (!TextUtils.isEmpty(userBean.getAge_range())) {
                     zeOuPersonalDatas.add(userBean.getAge_range());
                 } else {

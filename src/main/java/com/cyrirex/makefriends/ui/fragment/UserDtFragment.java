@@ -132,9 +132,8 @@ public class UserDtFragment extends BaseFragment {
                 }
                 QMUIRoundLinearLayout view = helper.getView(R.id.llView);
                 RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
-                // Width and height must be numeric strings; null or other text makes
-                // Integer.valueOf throw.
-                roundCornerImageView.setInitSize(Integer.valueOf(item.getNews_thumbnail_w()), Integer.valueOf(item.getNews_thumbnail_h()));
+                // A missing or unreadable width or height leaves the image at its own measure.
+                roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // Concatenating with "" always passes a non-null string; a null thumbnail becomes
                 // the text "null".
                 MyImageUtils.setBigImage(roundCornerImageView, "" + item.getNews_thumbnail());
@@ -211,7 +210,9 @@ public class UserDtFragment extends BaseFragment {
                     // Page 1 replaces everything; later pages append.
                     if (currentPage == 1) {
                         datas.clear();
-                        datas.addAll(couponBeans);
+                        if (couponBeans != null) {
+                            datas.addAll(couponBeans);
+                        }
                         // The same list object is passed back, so the adapter and datas stay one
                         // list.
                         adapter.setNewData(datas);
@@ -224,6 +225,9 @@ public class UserDtFragment extends BaseFragment {
                             adapter.setNewData(datas);
                         }
                     }
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
                 }
             }
         });

@@ -50,7 +50,7 @@ public class ZhufuFragment extends BaseFragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setDefaultHandler(new DefaultHandler());
         webView.getSettings().setDomStorageEnabled(true);
