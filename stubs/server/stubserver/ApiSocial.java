@@ -105,10 +105,7 @@ final class ApiSocial {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.User user : users) {
             Map<String, Object> view = Views.user(store, user, me);
-            view.put("attention_user_id", user.id());
-            if (!"follow".equals(relation)) {
-                view.put("blk_other_user_id", user.id());
-            }
+            view.put("follow".equals(relation) ? "attention_user_id" : "blk_other_user_id", user.id());
             list.add(view);
         }
         return Views.page(list, req.getInt("page", 1), req.getInt("limit", 10));

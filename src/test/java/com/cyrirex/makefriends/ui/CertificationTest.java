@@ -2,6 +2,7 @@ package com.cyrirex.makefriends.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,16 @@ public class CertificationTest {
 
     private void settle() {
         assertTrue(Driver.settled(server, 0));
+    }
+
+    @Test
+    public void aRowTappedBeforeTheStatusesLoadOpensNothing() {
+        synchronized (server.store()) { // the server answers once the tap is done
+            driver.start(MineRzActivity.class, new Intent());
+            driver.click("llRealname");
+        }
+        settle();
+        assertNull(driver.follow());
     }
 
     @Test

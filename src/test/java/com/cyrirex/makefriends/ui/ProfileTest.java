@@ -183,6 +183,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void theOldProfileScreenSavesNothingBeforeTheProfileLoads() {
+        synchronized (server.store()) { // the server answers once the tap is done
+            ARouter.getInstance().build("/project/personal_data").navigation();
+            driver.follow();
+            driver.click("tvSure");
+        }
+        assertTrue(Driver.settled(server, 0));
+        assertFalse(driver.current().isFinishing());
+    }
+
+    @Test
     public void thePreviewLoadsTheSavedProfile() {
         server.store().setField(me, "real_name", "小林");
         server.store().setField(me, "height", "170cm");

@@ -96,6 +96,8 @@ public class SettingsTest {
         server.store().block(me, other);
         PingbiActivity blocked = open(PingbiActivity.class);
         View row = firstRow(blocked);
+        row.findViewById(R.id.rlItem).performClick();
+        assertEquals("the blocked user's page", other, driver.follow().getIntent().getStringExtra("user_id"));
         assertTrue(Driver.afterAnswers(server, () -> row.findViewById(R.id.rlDelete).performClick()));
         assertFalse(server.store().blocks(me, other));
 

@@ -266,6 +266,18 @@ public class MyDongTFragment extends BaseFragment {
                     currentPage--;
                 }
             }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                // Without an answer the indicators stop too, and the next load-more asks for the
+                // same page again.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+            }
         });
     }
 

@@ -278,7 +278,7 @@ public class FangChanRzActivity extends BaseActivity {
                                         // any earlier value.
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            MyToastUtils.showWarnToast("图片选择失败");
                                         }
                                     }).launch();
                         } catch (Exception e) {
@@ -303,10 +303,10 @@ public class FangChanRzActivity extends BaseActivity {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             compressBitmap = ImageUtils.compressByQuality(bitmap, 20);
             file = new File(imageUri.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream((file)));
-            compressBitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream((file)))) {
+                compressBitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
             Luban.with(this)
                     .load(file)
                     .ignoreBy(100)
@@ -324,7 +324,7 @@ public class FangChanRzActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();
         } catch (IOException e) {

@@ -66,6 +66,10 @@ public class MineRzActivity extends BaseActivity {
     @OnClick({R.id.llRealname, R.id.llFriend, R.id.llXueliRz, R.id.llFangcRz, R.id.llCarRz,
             R.id.llWorkRz, R.id.llShourRz})
     void onClick(View view) {
+        // The rows open nothing before the statuses have loaded.
+        if (cerifyInfoBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.llRealname:
                 // Uses the same "0" test as getCerifyInfo, so the "点击认证" label and the chosen

@@ -140,6 +140,7 @@ public class MyAttentionActivity extends BaseRefreshActivity {
 
     private void getZhuFuList() {
         // Requests pages of 10 entries.
+        final int page = currentPage;
         KpRequest.getAttentionList(10, currentPage, new ResultCallBack<ResultBean<List<UserBean>>>() {
             @Override
             public void onSuccess(ResultBean<List<UserBean>> result) {
@@ -147,6 +148,10 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                 // indicators stop even when HttpResultHandler rejects the response.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // A page answered after the list started again from page one is dropped.
+                if (page != currentPage) {
+                    return;
+                }
                 if (HttpResultHandler.handler(MyAttentionActivity.this.getContext(), result)) {
                     List<UserBean> couponBeans = result.getData();
                     // Page 1 clears and refills even when the data is null, so an empty response
@@ -164,6 +169,9 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                         datas.addAll(couponBeans);
                         adapter.setNewData(datas);
                     }
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
                 }
             }
         });

@@ -188,6 +188,21 @@ public class MyDtActivity extends BaseActivity {
                             adapter.setNewData(datas);
                         }
                     }
+                } else if (currentPage > 1) {
+                    // The next load-more asks for the page that failed again.
+                    currentPage--;
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                // Without an answer the indicators stop too, and the next load-more asks for the
+                // same page again.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (currentPage > 1) {
+                    currentPage--;
                 }
             }
         });

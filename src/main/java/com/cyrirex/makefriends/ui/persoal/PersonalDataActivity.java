@@ -217,6 +217,10 @@ public class PersonalDataActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ZhiyeEvent event) {
+        // Nothing is kept before the profile has loaded.
+        if (userBean == null) {
+            return;
+        }
         switch (selectZhiYe) {
             case 0:
                 tvMineZhiye.setText(event.zhiye);
@@ -235,6 +239,9 @@ public class PersonalDataActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagEvent event) {
+        if (userBean == null) {
+            return;
+        }
         tvTag.setText(event.tags);
         userBean.setLabels(event.tags);
     }
@@ -246,6 +253,10 @@ public class PersonalDataActivity extends BaseActivity {
             R.id.rlMqDwType, R.id.rlZeoGoufang, R.id.rlNianling, R.id.rlMqWorkStatus, R.id.rlShenGao, R.id.rlZeouArea, R.id.rlZeouHuk, R.id.rlMuQinZhiye, R.id.rlBirthday, R.id.fuqinDanweiType,
             R.id.rlSelectTag, R.id.rlHead, R.id.rlShengao, R.id.rlWeight})
     void onClick(View v) {
+        // The rows, save and preview wait for the profile; every picker writes into it.
+        if (userBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rlSelectTag:
                 // The current labels are passed so the tag screen can start from them; the chosen
@@ -934,10 +945,10 @@ public class PersonalDataActivity extends BaseActivity {
             // The re-encoded JPEG replaces the crop output file, and that same file is handed to
             // Luban.
             File file = new File(args.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
             // ignoreBy(100) makes Luban leave files under 100 KB uncompressed.
             Luban.with(this).load(file).ignoreBy(100).setTargetDir(getFilesDir().getAbsolutePath()).setCompressListener(new OnCompressListener() {
                 @Override
@@ -965,6 +976,7 @@ public class PersonalDataActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    MyToastUtils.showWarnToast("图片选择失败");
                 }
             }).launch();
         } catch (IOException e) {

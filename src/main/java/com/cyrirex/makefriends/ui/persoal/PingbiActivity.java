@@ -114,7 +114,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                 helper.getView(R.id.rlItem).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ARouter.getInstance().build("/project/vip_service_detail").withString("user_id", item.getAttention_user_id())
+                        ARouter.getInstance().build("/project/vip_service_detail").withString("user_id", item.getBlk_other_user_id())
                                 .withString("page_type", "2")
                                 .navigation();
                     }

@@ -270,6 +270,7 @@ public class ShouRuActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            MyToastUtils.showWarnToast("图片选择失败");
                                         }
                                     }).launch();
                         } catch (Exception e) {
@@ -294,12 +295,12 @@ public class ShouRuActivity extends BaseActivity {
             Bitmap bitmap = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri), 20);
 
             File file = new File(resultUri.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-
-            bos.flush();
             // The stream is closed before Luban reads the same file, so the whole JPEG is on disk.
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+
+                bos.flush();
+            }
             Luban.with(this)
                     .load(file)
                     .ignoreBy(100)
@@ -317,6 +318,7 @@ public class ShouRuActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();
 

@@ -262,7 +262,7 @@ public class WorkRzActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    MyToastUtils.showWarnToast("图片选择失败");
                                 }
                             }).launch();
                         } catch (Exception e) {
@@ -284,12 +284,12 @@ public class WorkRzActivity extends BaseActivity {
         try {
             bitmap = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri), 20);
             File file = new File(resultUri.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // The captured file is overwritten in place with a quality-20 JPEG (on the 0–100
-            // scale) before Luban reads it.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                // The captured file is overwritten in place with a quality-20 JPEG (on the 0–100
+                // scale) before Luban reads it.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
             Luban.with(this).load(file).ignoreBy(100).setTargetDir(getFilesDir().getAbsolutePath()).setCompressListener(new OnCompressListener() {
 
                 @Override
@@ -304,7 +304,7 @@ public class WorkRzActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    MyToastUtils.showWarnToast("图片选择失败");
                 }
             }).launch();
         } catch (IOException e) {

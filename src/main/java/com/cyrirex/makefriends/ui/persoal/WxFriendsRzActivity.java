@@ -272,6 +272,7 @@ public class WxFriendsRzActivity extends BaseActivity {
                                         @Override
                                         public void onError(Throwable e) {
                                             // 当压缩过程出现问题时调用
+                                            MyToastUtils.showWarnToast("图片选择失败");
                                         }
                                     }).launch();
                         } catch (Exception e) {
@@ -298,10 +299,10 @@ public class WxFriendsRzActivity extends BaseActivity {
             // quality 20 on the 0–100 scale.
             Bitmap compactImage = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), args), 20);
             File imageFile = new File(args.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-            compactImage.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile))) {
+                compactImage.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
             // Luban then shrinks the already re-encoded file once more before the upload.
             Luban.with(this)
                     .load(imageFile) // 传人要压缩的图片列表
@@ -322,6 +323,7 @@ public class WxFriendsRzActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();
         } catch (IOException e) {

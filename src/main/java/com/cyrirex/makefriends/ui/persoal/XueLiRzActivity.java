@@ -256,6 +256,7 @@ public class XueLiRzActivity extends BaseActivity {
                                         //压缩失败回调，返回压缩失败的原因
                                         @Override
                                         public void onError(Throwable e) {
+                                            MyToastUtils.showWarnToast("图片选择失败");
                                         }
                                     }).launch();    //启动压缩
                         } catch (Exception e) {
@@ -284,10 +285,10 @@ public class XueLiRzActivity extends BaseActivity {
             // filesystem path. The capture is rewritten in place at quality 20 before Luban
             // compresses it again into the app files directory.
             File file = new File(uri.getPath());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+            }
             Luban.with(this)
                     .load(file)               //传人要压缩的图片
                     .ignoreBy(100)                      //忽略不压缩图片的大小
@@ -305,6 +306,7 @@ public class XueLiRzActivity extends BaseActivity {
                         //压缩失败回调，返回压缩失败的原因
                         @Override
                         public void onError(Throwable e) {
+                            MyToastUtils.showWarnToast("图片选择失败");
                         }
                     }).launch();    //启动压缩
         } catch (IOException e) {
