@@ -207,7 +207,8 @@ public class FaBuActivity extends BaseActivity {
                 CheckBox checkBox = helper.getView(R.id.ctCheck);
 
                 checkBox.setText("#" + item.getTopic_name());
-                // A recycled box drops its former topic's listener before it shows this topic's state.
+                // A recycled box drops its former topic's listener before it shows this topic's
+                // state.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(topicIds.contains(item.getTopic_id()));
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
