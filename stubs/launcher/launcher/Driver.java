@@ -88,6 +88,18 @@ public class Driver {
         return settled(server, before);
     }
 
+    /**
+     * Does the action while the server holds back its answers (it answers while it holds its store),
+     * so every tap in it comes before them; then waits as afterAnswers does.
+     */
+    public static boolean beforeAnswers(KpServer server, Runnable action) {
+        return afterAnswers(server, () -> {
+            synchronized (server.store()) {
+                action.run();
+            }
+        });
+    }
+
     /** Waits until the server has answered what was sent after its count stood at before, then lets the app take the answers. */
     public static boolean settled(KpServer server, int before) {
         boolean settled = waitFor(() -> server.settled(before));
@@ -110,7 +122,12 @@ public class Driver {
 
     /** The next screen the app asked for, started; null when it asked for none. */
     public Activity follow() {
-        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        return start(nextAsked());
+    }
+
+    /** The newest screen the app asked for and nothing has started yet; null when none. */
+    private static Intent nextAsked() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
@@ -136,8 +153,7 @@ public class Driver {
         do {
             asked.clear();
             // Robolectric hands the screens asked for newest first
-            for (Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); next != null;
-                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            for (Intent next = nextAsked(); next != null; next = nextAsked()) {
                 asked.add(0, next);
             }
             for (Intent next : asked) {

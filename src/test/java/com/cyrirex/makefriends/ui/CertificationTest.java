@@ -53,11 +53,10 @@ public class CertificationTest {
 
     @Test
     public void aRowTappedBeforeTheStatusesLoadOpensNothing() {
-        synchronized (server.store()) { // the server answers once the tap is done
+        assertTrue(Driver.beforeAnswers(server, () -> {
             driver.start(MineRzActivity.class, new Intent());
             driver.click("llRealname");
-        }
-        settle();
+        }));
         assertNull(driver.follow());
     }
 

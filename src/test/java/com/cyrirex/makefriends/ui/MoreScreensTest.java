@@ -103,11 +103,10 @@ public class MoreScreensTest {
 
     @Test
     public void aCardTappedBeforeThePricesArriveIsOrderedAtItsOwnPrice() {
-        synchronized (server.store()) { // the server answers once the tap is done
+        assertTrue(Driver.beforeAnswers(server, () -> {
             driver.start(DaShangActivity.class, new Intent());
             driver.click("非北京");
-        }
-        settle();
+        }));
         assertTrue(Driver.afterAnswers(server, () -> driver.click("tvSure")));
         assertEquals("6.6", server.store().orders().get(0).get("price"));
     }

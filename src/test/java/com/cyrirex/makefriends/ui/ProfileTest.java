@@ -131,13 +131,12 @@ public class ProfileTest {
     @Test
     public void resetAndNextWaitForTheProfile() {
         PersonalDataNewActivity.userBean = null;
-        synchronized (server.store()) { // the server answers once the taps are done
+        assertTrue(Driver.beforeAnswers(server, () -> {
             driver.start(PersonalDataNewActivity.class, new Intent());
             driver.click("llXx");
             driver.click("btnChongz");
             driver.click("btnNext");
-        }
-        assertTrue(Driver.settled(server, 0));
+        }));
         assertFalse(driver.current().isFinishing());
     }
 
@@ -184,12 +183,11 @@ public class ProfileTest {
 
     @Test
     public void theOldProfileScreenSavesNothingBeforeTheProfileLoads() {
-        synchronized (server.store()) { // the server answers once the tap is done
+        assertTrue(Driver.beforeAnswers(server, () -> {
             ARouter.getInstance().build("/project/personal_data").navigation();
             driver.follow();
             driver.click("tvSure");
-        }
-        assertTrue(Driver.settled(server, 0));
+        }));
         assertFalse(driver.current().isFinishing());
     }
 
