@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 21: an opened push notification opens the main screen; the push service is declared. */
+/** An opened push notification opens the main screen; the push service is declared. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 2 to 7: one-tap and account login, register, reset password, choose sex, log out. */
+/** One-tap and account login, register, reset password, choose sex, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

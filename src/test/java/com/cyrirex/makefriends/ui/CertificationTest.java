@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 27 and 28: the certifications page, the real-name one and a picture one sent for review. */
+/** The certifications page, the real-name one and a picture one sent for review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 

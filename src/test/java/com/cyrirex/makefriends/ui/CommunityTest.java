@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 10: the community tab's recommended posts, liked and unliked from the list; banners; post search. */
+/** The community tab's recommended posts, liked and unliked from the list; banners; post search. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 

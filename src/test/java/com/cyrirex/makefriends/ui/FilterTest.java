@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 11: the filter tab lists the users of the chosen city; the conditions screen and its VIP-only one. */
+/** The filter tab lists the users of the chosen city; the conditions screen and its VIP-only one. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 

@@ -47,7 +47,7 @@ import java.util.Locale;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 8 and 9: the main screen, its tabs, drawer and location fix, and the home tab. */
+/** The main screen, its tabs, drawer and location fix, and the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

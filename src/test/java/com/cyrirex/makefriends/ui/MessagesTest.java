@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 20: the message tab's counts, the system messages and a message's detail. */
+/** The message tab's counts, the system messages and a message's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 22: the mine tab shows the profile's counts, and sharing the app fails without WeChat. */
+/** The mine tab shows the profile's counts, and sharing the app fails without WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

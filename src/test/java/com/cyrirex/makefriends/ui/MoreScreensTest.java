@@ -28,7 +28,7 @@ import java.util.Arrays;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 16, 19 and 30: the image and video viewers, my posts, and a wish paid for (unpaid here). */
+/** The image and video viewers, my posts, and a wish paid for (unpaid here). */
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 24: picking photos, uploading them and saving the album. */
+/** Picking photos, uploading them and saving the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 

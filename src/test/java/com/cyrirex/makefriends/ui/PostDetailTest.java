@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 18: a post's detail, its likes, comments and its owner's menu. */
+/** A post's detail, its likes, comments and its owner's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 23: editing the profile, its pickers and tags; the old profile screen and the preview. */
+/** Editing the profile, its pickers and tags; the old profile screen and the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 17: publishing a picture post in a topic, with its place and comments turned off. */
+/** Publishing a picture post in a topic, with its place and comments turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

@@ -27,7 +27,7 @@ import java.util.Random;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 14: reporting a user with a picture, compressed and uploaded first, and blocking one. */
+/** Reporting a user with a picture, compressed and uploaded first, and blocking one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

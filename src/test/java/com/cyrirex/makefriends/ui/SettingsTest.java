@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 25 and 26: password, feedback, the block and follow lists, and the text pages. */
+/** Password, feedback, the block and follow lists, and the text pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

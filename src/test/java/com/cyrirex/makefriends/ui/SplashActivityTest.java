@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 1: the splash screen, its ad and where it leads. */
+/** The splash screen, its ad and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 13: another user's page: follow, send a match request, and the answer to one. */
+/** Another user's page: follow, send a match request, and the answer to one. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Jobs 12 and 15: finding a user by ID, and the users a match succeeded with. */
+/** Finding a user by ID, and the users a match succeeded with. */
 @RunWith(RobolectricTestRunner.class)
 public class UserListsTest {
 

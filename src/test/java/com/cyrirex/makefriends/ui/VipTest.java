@@ -30,7 +30,7 @@ import java.util.Map;
 import launcher.Driver;
 import stubserver.KpServer;
 
-/** Job 29: buying VIP: the order reaches the server and the billing stand-ins answer unpaid. */
+/** Buying VIP: the order reaches the server and the billing stand-ins answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
 
