@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -357,8 +358,7 @@ public class FirstLoginActivity extends BaseActivity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutTitleParam.setMargins(dp2Pix(this, 20), dp2Pix(this, 15), 0, 0);
-        // -1 is the value of RelativeLayout.TRUE, so this is the same as passing TRUE.
-        layoutTitleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        layoutTitleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutTitleParam.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         layoutTitle.setLayoutParams(layoutTitleParam);
 
@@ -439,7 +439,7 @@ public class FirstLoginActivity extends BaseActivity {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutTitleParam.setMargins(0, dp2Pix(this, 50), 0, 0);
-        layoutTitleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        layoutTitleParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutTitleParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutTitleParam.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         layoutTitle.setLayoutParams(layoutTitleParam);
@@ -563,9 +563,9 @@ public class FirstLoginActivity extends BaseActivity {
         Button loginbtn = new Button(this);
         loginbtn.setText("");
         loginbtn.setTextColor(0xff3a404c);
-        loginbtn.setTextSize(2, 13);
+        loginbtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         RelativeLayout.LayoutParams mLayoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        mLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        mLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         loginbtn.setLayoutParams(mLayoutParams2);
 
 
@@ -644,8 +644,8 @@ public class FirstLoginActivity extends BaseActivity {
         // Puts the top edge 450 dp below the top of the parent, centered horizontally and laid out
         // left to right.
         layoutLoginGroupParam.setMargins(0, dp2Pix(this, 450), 0, 0);
-        layoutLoginGroupParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        layoutLoginGroupParam.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        layoutLoginGroupParam.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        layoutLoginGroupParam.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutLoginGroupParam.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         layoutLoginGroup.setLayoutParams(layoutLoginGroupParam);
         return uiConfigBuilder.build();
