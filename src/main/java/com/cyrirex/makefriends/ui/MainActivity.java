@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - currentTimeMillis > 2000L) {
                 currentTimeMillis = System.currentTimeMillis();
@@ -256,9 +256,9 @@ public class MainActivity extends BaseActivity {
             }
             // Consuming the back key keeps the default handling from closing the activity on the
             // first press.
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     //声明AMapLocationClient类对象
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
                         // A city saved under "city_name" takes precedence for the filter tab; the
                         // located city is used there only when nothing is saved. cityName always
                         // takes the located city.
-                        String saveCity = SPUtils.getInstance().getString(("city_name"));
+                        String saveCity = SPUtils.getInstance().getString("city_name");
                         cityName = aMapLocation.getCity();
 
                         if (TextUtils.isEmpty(saveCity)) {
