@@ -71,7 +71,7 @@ public class PersonalDataTagAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = View.inflate(context, R.layout.layout_personaldata_item,null);
             videHolder = new VideHolder();
-            videHolder.tvContent = (TextView) convertView.findViewById(R.id.tvContent);
+            videHolder.tvContent = convertView.findViewById(R.id.tvContent);
             convertView.setTag(videHolder);
         }else{
             videHolder = (VideHolder) convertView.getTag();

@@ -38,7 +38,6 @@ import com.me.commlib.view.refresh.api.RefreshLayout;
 import com.me.commlib.view.refresh.listener.OnRefreshLoadMoreListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,9 +181,9 @@ public class SearchResultActivity extends BaseActivity {
                 // A missing or unreadable width or height leaves the image at its own measure.
                 roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
 
-                MyImageUtils.setBigImage((RoundCornerImageView) helper.getView(R.id.ivImage), item.getNews_thumbnail() + "");
+                MyImageUtils.setBigImage(helper.getView(R.id.ivImage), item.getNews_thumbnail() + "");
 
-                MyImageUtils.setHeadImage((QMUIRadiusImageView) helper.getView(R.id.ivHead), item.getAvatar() + "");
+                MyImageUtils.setHeadImage(helper.getView(R.id.ivHead), item.getAvatar() + "");
                 helper.setText(R.id.tvName, FriendsUtil.getName(item.getReal_name()));
 
                 ImageView ivAttention = helper.getView(R.id.ivAttention);

@@ -35,10 +35,10 @@ public class BottomListDialog extends BaseBottomDialog {
 
     @Override
     public void initView(Context context) {
-        tvItem1 = (TextView) findViewById(R.id.tvItem1);
-        tvItem2 = (TextView) findViewById(R.id.tvItem2);
-        tvItem3 = (TextView) findViewById(R.id.tvItem3);
-        llItem3 = (QMUIRoundLinearLayout) findViewById(R.id.llItem3);
+        tvItem1 = findViewById(R.id.tvItem1);
+        tvItem2 = findViewById(R.id.tvItem2);
+        tvItem3 = findViewById(R.id.tvItem3);
+        llItem3 = findViewById(R.id.llItem3);
         // Row index is fixed by the click handler, not by the text shown, so setBottomText does
         // not change which position is reported.
         findViewById(R.id.llItem1).setOnClickListener(new View.OnClickListener() {

@@ -35,8 +35,8 @@ public class JuBaoOtherDialog extends BaseBottomDialog {
 
     @Override
     public void initView(Context context) {
-        tvItem1 = (TextView) findViewById(R.id.tvItem1);
-        tvItem2 = (TextView) findViewById(R.id.tvItem2);
+        tvItem1 = findViewById(R.id.tvItem1);
+        tvItem2 = findViewById(R.id.tvItem2);
 
         tvItem1.setText("举报");
         findViewById(R.id.llItem1).setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class MineDtDialog extends BaseBottomDialog {
 
     @Override
     public void initView(Context context) {
-        tvItem3 = (TextView) findViewById(R.id.tvItem3);
+        tvItem3 = findViewById(R.id.tvItem3);
         findViewById(R.id.llItem1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

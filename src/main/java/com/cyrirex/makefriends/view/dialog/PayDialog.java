@@ -31,8 +31,8 @@ public class PayDialog extends BaseBottomDialog {
 
     @Override
     public void initView(Context context) {
-        ivZfb = (ImageView) findViewById(R.id.ivZfb);
-        ivWx = (ImageView) findViewById(R.id.ivWx);
+        ivZfb = findViewById(R.id.ivZfb);
+        ivWx = findViewById(R.id.ivWx);
         findViewById(R.id.ivClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
