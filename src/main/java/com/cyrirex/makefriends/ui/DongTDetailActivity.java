@@ -547,20 +547,20 @@ public class DongTDetailActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (HttpResultHandler.handler(getContext(), data)) {
-                        List<CommentBean> couponBeans = data.getData();
+                        List<CommentBean> pageItems = data.getData();
                         if (currentPage == 1) {
                             datas.clear();
-                            if (couponBeans != null) {
-                                datas.addAll(couponBeans);
+                            if (pageItems != null) {
+                                datas.addAll(pageItems);
                             }
                             // The same datas instance is passed back in, so the adapter and this
                             // field always share one list.
                             adapter.setNewData(datas);
                         } else {
-                            if (couponBeans == null || couponBeans.size() == 0) {
+                            if (pageItems == null || pageItems.size() == 0) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                datas.addAll(couponBeans);
+                                datas.addAll(pageItems);
                                 adapter.setNewData(datas);
                             }
                         }

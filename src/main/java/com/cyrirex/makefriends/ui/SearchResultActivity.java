@@ -327,20 +327,20 @@ public class SearchResultActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (HttpResultHandler.handler(getContext(), result)) {
-                            List<TopicNewsBean> couponBeans = result.getData();
+                            List<TopicNewsBean> pageItems = result.getData();
                             // Page 1 always replaces the list. Null data leaves it empty, and the
                             // adapter then shows the no-data view.
                             if (currentPage == 1) {
                                 datas.clear();
-                                if (couponBeans != null) {
-                                    datas.addAll(couponBeans);
+                                if (pageItems != null) {
+                                    datas.addAll(pageItems);
                                 }
                                 adapter.setNewData(datas);
                             } else {
                                 // A null or empty later page is taken as the end, and further
                                 // load-more is blocked until a refresh or topic change.
-                                if (couponBeans != null && couponBeans.size() != 0) {
-                                    datas.addAll(couponBeans);
+                                if (pageItems != null && pageItems.size() != 0) {
+                                    datas.addAll(pageItems);
                                     adapter.setNewData(datas);
                                 } else {
                                     refreshLayout.finishLoadMoreWithNoMoreData();

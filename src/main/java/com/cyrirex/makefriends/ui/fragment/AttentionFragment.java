@@ -212,18 +212,18 @@ public class AttentionFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    List<TopicNewsBean> couponBeans = result.getData();
+                    List<TopicNewsBean> pageItems = result.getData();
                     // Page 1 replaces the whole list and later pages append to it. A null or empty
                     // later page marks the end of data and leaves the list unchanged.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         adapter.setNewData(datas);
                     } else {
-                        if (couponBeans != null && couponBeans.size() != 0) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null && pageItems.size() != 0) {
+                            datas.addAll(pageItems);
                             adapter.setNewData(datas);
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();

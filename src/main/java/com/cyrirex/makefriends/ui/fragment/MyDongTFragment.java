@@ -237,14 +237,14 @@ public class MyDongTFragment extends BaseFragment {
                 }
                 if (HttpResultHandler.handler(getContext(), result)) {
 
-                    List<TopicNewsBean> couponBeans = result.getData();
+                    List<TopicNewsBean> pageItems = result.getData();
 
                     // Page 1 replaces the whole list; a null or empty first page leaves it empty,
                     // so the empty view shows and load-more is not marked finished.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         adapter.setNewData(datas);
                         return;
@@ -252,14 +252,14 @@ public class MyDongTFragment extends BaseFragment {
 
                     // An empty or null later page marks the end, and setNoMoreData(false) on
                     // refresh or update is what re-enables loading.
-                    if (couponBeans == null || couponBeans.size() == 0) {
+                    if (pageItems == null || pageItems.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         return;
                     }
 
                     // Later pages are appended in arrival order, and the adapter holds the same
                     // list instance, so datas and adapter positions stay aligned.
-                    datas.addAll(couponBeans);
+                    datas.addAll(pageItems);
                     adapter.setNewData(datas);
                 } else if (currentPage > 1) {
                     // The next load-more asks for the page that failed again.

@@ -213,20 +213,20 @@ public class NewOrHotFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    List<TopicNewsBean> couponBeans = result.getData();
+                    List<TopicNewsBean> pageItems = result.getData();
                     // An empty first page just empties the list and does not mark the end of data.
                     // Only an empty later page does that.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         adapter.setNewData(datas);
                     } else {
-                        if (couponBeans == null || couponBeans.size() == 0) {
+                        if (pageItems == null || pageItems.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            datas.addAll(couponBeans);
+                            datas.addAll(pageItems);
                             adapter.setNewData(datas);
                         }
                     }

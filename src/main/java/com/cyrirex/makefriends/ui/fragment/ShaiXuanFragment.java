@@ -224,21 +224,21 @@ public class ShaiXuanFragment extends BaseFragment {
                     return;
                 }
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    List<UserBean> couponBeans = result.getData();
+                    List<UserBean> pageItems = result.getData();
                     // Page 1 replaces everything, even when fewer than 10 rows come back.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         adapter.setNewData(datas);
                     } else {
                         // An empty later page marks the end of the list and leaves the current
                         // rows untouched.
-                        if (couponBeans == null || couponBeans.size() == 0) {
+                        if (pageItems == null || pageItems.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            datas.addAll(couponBeans);
+                            datas.addAll(pageItems);
                             adapter.setNewData(datas);
                         }
                     }

@@ -206,22 +206,22 @@ public class UserDtFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    List<TopicNewsBean> couponBeans = result.getData();
+                    List<TopicNewsBean> pageItems = result.getData();
                     // Page 1 replaces everything; later pages append.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         // The same list object is passed back, so the adapter and datas stay one
                         // list.
                         adapter.setNewData(datas);
                     } else {
                         // An empty or null later page ends paging until the next refresh.
-                        if (couponBeans == null || couponBeans.size() == 0) {
+                        if (pageItems == null || pageItems.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            datas.addAll(couponBeans);
+                            datas.addAll(pageItems);
                             adapter.setNewData(datas);
                         }
                     }

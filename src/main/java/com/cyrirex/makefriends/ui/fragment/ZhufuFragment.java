@@ -79,16 +79,16 @@ public class ZhufuFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    List<ZhufuBean> couponBeans = result.getData();
+                    List<ZhufuBean> pageItems = result.getData();
                     if (currentPage == 1) {
                         datas.clear();
-                        datas.addAll(couponBeans);
+                        datas.addAll(pageItems);
                         adapter.setNewData(datas);
                     } else {
-                        if (couponBeans == null || couponBeans.size() == 0) {
+                        if (pageItems == null || pageItems.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            datas.addAll(couponBeans);
+                            datas.addAll(pageItems);
                             adapter.setNewData(datas);
                         }
                     }

@@ -153,20 +153,20 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                     return;
                 }
                 if (HttpResultHandler.handler(MyAttentionActivity.this.getContext(), result)) {
-                    List<UserBean> couponBeans = result.getData();
+                    List<UserBean> pageItems = result.getData();
                     // Page 1 clears and refills even when the data is null, so an empty response
                     // shows the empty view. An empty later page stops load-more and keeps the
                     // existing rows.
                     if (currentPage == 1) {
                         datas.clear();
-                        if (couponBeans != null) {
-                            datas.addAll(couponBeans);
+                        if (pageItems != null) {
+                            datas.addAll(pageItems);
                         }
                         adapter.setNewData(datas);
-                    } else if (couponBeans == null || couponBeans.size() == 0) {
+                    } else if (pageItems == null || pageItems.size() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        datas.addAll(couponBeans);
+                        datas.addAll(pageItems);
                         adapter.setNewData(datas);
                     }
                 } else if (currentPage > 1) {
