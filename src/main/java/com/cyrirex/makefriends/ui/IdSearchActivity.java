@@ -180,7 +180,7 @@ public class IdSearchActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 code = etSearch.getText().toString().trim();
-                getShaixuanList(code);
+                getUserListByCode(code);
             }
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -196,7 +196,7 @@ public class IdSearchActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(code)) {
                     //加载更多
                     currentPage++;
-                    getShaixuanList(code);
+                    getUserListByCode(code);
                 }
             }
 
@@ -207,7 +207,7 @@ public class IdSearchActivity extends BaseActivity {
                     //刷新
                     currentPage = 1;
                     refreshLayout.setNoMoreData(false);
-                    getShaixuanList(code);
+                    getUserListByCode(code);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class IdSearchActivity extends BaseActivity {
      * Requests currentPage with 20 per page. Page 1 replaces the list, and later pages append to
      * it. An empty or null later page ends load-more.
      */
-    private void getShaixuanList(String code) {
+    private void getUserListByCode(String code) {
         KpRequest.getUserListByCode(currentPage, 20, code, new ResultCallBack<ResultBean<List<UserBean>>>() {
             @Override
             public void onSuccess(ResultBean<List<UserBean>> result) {
@@ -267,19 +267,19 @@ public class IdSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returns true only for the search action, so other editor actions fall back to
                 // default handling.
-                boolean flag = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    flag = true;
+                    handled = true;
                     code = etSearch.getText().toString().trim();
                     if (!TextUtils.isEmpty(code)) {
                         // A new search starts again from page one.
                         currentPage = 1;
                         refreshLayout.setNoMoreData(false);
-                        getShaixuanList(code);
+                        getUserListByCode(code);
                     }
                 }
 
-                return flag;
+                return handled;
             }
         });
     }
