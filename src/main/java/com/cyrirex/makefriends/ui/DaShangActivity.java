@@ -60,7 +60,7 @@ public class DaShangActivity extends BaseActivity {
     private String isBjSh = "1";
     private String price;
     /**
-     * 1 pays through dashangZfb and 2 through dashang. The default is 1.
+     * 1 pays through dashangZfb and 2 through dashangWx. The default is 1.
      */
     private int payType = 1;
     DaShangPriceBean daShangPriceBean;
@@ -86,7 +86,7 @@ public class DaShangActivity extends BaseActivity {
     }
 
     /**
-     * Any posted PaySucessEvent closes this screen. dashang() has no completion callback of its
+     * Any posted PaySucessEvent closes this screen. dashangWx() has no completion callback of its
      * own, so in that path this is the only place the screen finishes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -135,7 +135,7 @@ public class DaShangActivity extends BaseActivity {
                 if(payType == 1){
                     dashangZfb(price,isBjSh);
                 }else {
-                    dashang(price,isBjSh);
+                    dashangWx(price,isBjSh);
                 }
                 break;
         }
@@ -192,15 +192,15 @@ public class DaShangActivity extends BaseActivity {
      * Sends "2" as the pay type, parses the returned data string as WxBean JSON and hands it to
      * WXPayUtil.
      */
-    private void dashang(String price,String type){
+    private void dashangWx(String price,String type){
         CommonLoadingDialog  commonLoadingDialog = new CommonLoadingDialog(this);
         KpRequest.addWishesWx("2",price, type, new ResultCallBack<ResultBean<Object>>(this,commonLoadingDialog) {
 
             @Override
             public void onSuccess(ResultBean<Object> result) {
                 if (HttpResultHandler.handler(getContext(), result)) {
-                    String object = result.getData().toString();
-                    WXPayUtil.getInstance().wxPay(DaShangActivity.this, GsonUtils.json2Bean(object, WxBean.class));
+                    String payInfo = result.getData().toString();
+                    WXPayUtil.getInstance().wxPay(DaShangActivity.this, GsonUtils.json2Bean(payInfo, WxBean.class));
                 }
             }
         });
