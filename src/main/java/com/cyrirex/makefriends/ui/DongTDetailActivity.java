@@ -57,6 +57,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -307,8 +308,8 @@ public class DongTDetailActivity extends BaseActivity {
         // layout.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(getGlobalLayoutListener(decorView, contentView));
 
-        banner_view.setBannerStyle(1);
-        banner_view.setIndicatorGravity(7);
+        banner_view.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner_view.setIndicatorGravity(BannerConfig.RIGHT);
 
 
     }

@@ -26,6 +26,7 @@ import com.me.commlib.view.refresh.SmartRefreshLayout;
 import com.me.commlib.view.refresh.api.RefreshLayout;
 import com.me.commlib.view.refresh.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -70,8 +71,8 @@ public class HomeFragment extends MyBaseFragment {
         // Keeps a 345:170 shape based on screen width. For example, a 1080 px wide screen gives
         // 1080*170/345 = 532 px, because integer division truncates 532.17.
         CommonUtils.setHeight(bannerView, ScreenUtils.getScreenWidth() * 170 / 345);
-        bannerView.setBannerStyle(1);
-        bannerView.setIndicatorGravity(7);
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     private void getHomeData() {

@@ -35,6 +35,7 @@ import com.me.commlib.view.refresh.api.RefreshLayout;
 import com.me.commlib.view.refresh.listener.OnRefreshLoadMoreListener;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -82,9 +83,9 @@ public class NewOrHotFragment extends BaseFragment {
         View headView = View.inflate(getContext(), R.layout.head_topic_tuijian_top_layout, null);
         bannerView = headView.findViewById(R.id.banner_view);
         //设置banner样式
-        bannerView.setBannerStyle(1);
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置指示器位置（当banner模式中有指示器时）
-        bannerView.setIndicatorGravity(7);
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);
 
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With GAP_HANDLING_NONE the layout manager does not fill gaps on its own. Span

@@ -33,6 +33,7 @@ import com.me.commlib.view.refresh.api.RefreshLayout;
 import com.me.commlib.view.refresh.listener.OnRefreshLoadMoreListener;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -63,8 +64,8 @@ public class TuiJianFragment extends BaseFragment {
     public void init(Bundle savedInstanceState) {
         View headView = View.inflate(getContext(), R.layout.head_topic_tuijian_top_layout, null);
         bannerView = headView.findViewById(R.id.banner_view);
-        bannerView.setBannerStyle(1);// 设置banner样式
-        bannerView.setIndicatorGravity(7);// 设置指示器的位置
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);// 设置banner样式
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);// 设置指示器的位置
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL); //这里，一行显示2列内容
         // With GAP_HANDLING_NONE the manager does not close gaps by itself. The scroll listener
         // below calls invalidateSpanAssignments on every scroll state change instead.

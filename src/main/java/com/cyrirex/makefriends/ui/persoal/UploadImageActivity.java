@@ -41,6 +41,7 @@ import com.me.commlib.view.camera.UcropUtils;
 import com.me.commlib.view.dialog.CommonLoadingDialog;
 import com.orhanobut.logger.Logger;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.File;
@@ -249,8 +250,8 @@ public class UploadImageActivity extends BaseActivity {
     private void setBanners() {
         // Keeps a 375:150 aspect ratio, e.g. screen width 1080 → height 1080*150/375 = 432.
         CommonUtils.setHeight(bannerView, ScreenUtils.getScreenWidth() * 150 / 375);
-        bannerView.setBannerStyle(1);
-        bannerView.setIndicatorGravity(7);
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     /**
