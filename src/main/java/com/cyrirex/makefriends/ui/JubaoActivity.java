@@ -118,7 +118,7 @@ public class JubaoActivity extends BaseActivity {
                             case 0:
                                 // Runtime permissions exist only from API 23. Older versions grant
                                 // them at install, so the photo is taken at once.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     // The camera writes into an external directory, so storage
                                     // permissions are asked for along with CAMERA.
                                     requestRuntimePermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -142,7 +142,7 @@ public class JubaoActivity extends BaseActivity {
 
                                 break;
                             case 1:
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestRuntimePermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             new BasePermissionActivity.PermissionListener() {
@@ -183,7 +183,7 @@ public class JubaoActivity extends BaseActivity {
         if (!new File(UcropUtils.CAMERA_PHOTO_DIR).exists()) {
             new File(UcropUtils.CAMERA_PHOTO_DIR).mkdirs();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, tempFile.getPath());
             Logger.i(MessageFormat.format("----tempFile.getPath():{0}", tempFile.getPath()));

@@ -145,7 +145,7 @@ public class MineFragment extends BaseFragment {
                     public void uploadHead() {
                         // Runtime permission requests exist from API 23. Below that, storage
                         // access is granted at install, so the picker opens directly.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestRuntimePermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new BasePermissionActivity.PermissionListener() {
                                 @Override
                                 public void onGranted() {
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment {
         if (!new File(UcropUtils.CAMERA_PHOTO_DIR).exists()) {
             new File(UcropUtils.CAMERA_PHOTO_DIR).mkdirs();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, tempFile.getPath());
             Logger.i(MessageFormat.format("----tempFile.getPath():{0}", tempFile.getPath()));

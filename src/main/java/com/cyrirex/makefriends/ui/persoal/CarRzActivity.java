@@ -114,7 +114,7 @@ public class CarRzActivity extends BaseActivity {
                                 case 0:
                                     // Runtime permissions apply from API 23. Below that the
                                     // install-time grant is enough, so the camera opens directly.
-                                    if (Build.VERSION.SDK_INT >= 23) {//6.0之后动态权限申请
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0之后动态权限申请
                                         // The camera path also asks for storage because the photo
                                         // is written into UcropUtils.CAMERA_PHOTO_DIR.
                                         requestRuntimePermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new BasePermissionActivity.PermissionListener() {
@@ -134,7 +134,7 @@ public class CarRzActivity extends BaseActivity {
                                     }
                                     break;
                                 case 1:
-                                    if (Build.VERSION.SDK_INT >= 23) {//6.0之后动态权限申请
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0之后动态权限申请
                                         // The gallery path asks only for storage access.
                                         requestRuntimePermission(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new BasePermissionActivity.PermissionListener() {
 

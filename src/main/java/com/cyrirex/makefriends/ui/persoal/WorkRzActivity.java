@@ -186,7 +186,7 @@ public class WorkRzActivity extends BaseActivity {
         if (!new File(UcropUtils.CAMERA_PHOTO_DIR).exists()) {
             new File(UcropUtils.CAMERA_PHOTO_DIR).mkdirs();
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
             Uri uri = Uri.fromFile(file);
             CameraImageBean.getInstance().setPath(uri);//uri: file:///

@@ -126,7 +126,7 @@ public class XueLiRzActivity extends BaseActivity {
                                 case 0:
                                     // Below API 23 permissions are granted at install, so the
                                     // action runs directly.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         // The camera path needs storage as well as CAMERA, because
                                         // the capture is written to CAMERA_PHOTO_DIR and then read
                                         // and rewritten.
@@ -147,7 +147,7 @@ public class XueLiRzActivity extends BaseActivity {
                                     }
                                     break;
                                 case 1:
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         requestRuntimePermission(new String[]{Manifest.permission
                                                 .READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new
                                                 BasePermissionActivity.PermissionListener() {
