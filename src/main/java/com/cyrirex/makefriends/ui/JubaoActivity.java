@@ -283,12 +283,12 @@ public class JubaoActivity extends BaseActivity {
     private void compressPic(@Nullable final Uri imageUri) {
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-            Bitmap bitmap1 = ImageUtils.compressByQuality(bitmap, 20);
+            Bitmap compressBitmap = ImageUtils.compressByQuality(bitmap, 20);
             File file = new File(imageUri.getPath());
             // The stream is flushed and closed before Luban reads the same file, so it sees the
             // complete JPEG.
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                compressBitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                 bos.flush();
             }
 
