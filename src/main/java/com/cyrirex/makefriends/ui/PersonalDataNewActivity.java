@@ -1,7 +1,6 @@
 package com.cyrirex.makefriends.ui;
 
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -75,7 +74,7 @@ public class PersonalDataNewActivity extends BaseActivity {
     public static UserBean userBean;
 
     private FragmentManager fragmentManager;
-    private int crentPosition = 0;
+    private int currentPosition = 0;
 
     @Override
     public int getLayoutId() {
@@ -111,8 +110,6 @@ public class PersonalDataNewActivity extends BaseActivity {
 
             }
         });
-
-        String manufacturer = Build.MANUFACTURER;
     }
 
     private ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(final View decorView, final View contentView) {
@@ -187,13 +184,13 @@ public class PersonalDataNewActivity extends BaseActivity {
                 }
 
                 // Position 0 has no case because initPosition hides this button on the first page.
-                if (crentPosition == 1) {
+                if (currentPosition == 1) {
                     xiangxiFragment.chongzhi();
-                } else if (crentPosition == 2) {
+                } else if (currentPosition == 2) {
                     zeOuFragment.chongzhi();
-                } else if (crentPosition == 3) {
+                } else if (currentPosition == 3) {
                     personalTagFragment.chongzhi();
-                } else if (crentPosition == 4) {
+                } else if (currentPosition == 4) {
                     jiaTingFragment.chongzhi();
                 }
 
@@ -205,7 +202,7 @@ public class PersonalDataNewActivity extends BaseActivity {
                 }
                 // Only page 0 is checked here. Checks run in this order and stop at the first
                 // empty field with a warning toast.
-                if (crentPosition == 0) {
+                if (currentPosition == 0) {
 
                     if (TextUtils.isEmpty(userBean.getSex())) {
                         MyToastUtils.showWarnToast("请选择性别");
@@ -246,10 +243,10 @@ public class PersonalDataNewActivity extends BaseActivity {
                     // submits its own section.
                     userBean.setType("1");
                     editPersonalData(false);
-                } else if (crentPosition == 1) {
+                } else if (currentPosition == 1) {
                     userBean.setType("2");
                     editPersonalData(false);
-                } else if (crentPosition == 2) {
+                } else if (currentPosition == 2) {
                     // Joins the selected tags with commas, for example ["a","b"] gives "a,b". With
                     // no adapter or no selection, an empty string is sent.
                     String m_where = "";
@@ -269,7 +266,7 @@ public class PersonalDataNewActivity extends BaseActivity {
                     userBean.setType("3");
                     editPersonalData(false);
 
-                } else if (crentPosition == 3) {
+                } else if (currentPosition == 3) {
                     userBean.setType("4");
                     userBean.setLabels(personalTagFragment.getSelectTags());
 
@@ -284,12 +281,12 @@ public class PersonalDataNewActivity extends BaseActivity {
     }
 
     /**
-     * Keeps crentPosition, the button label, the single visible underline and the reset button in
+     * Keeps currentPosition, the button label, the single visible underline and the reset button in
      * step with the shown page. Expects a position from 0 to 4.
      */
     private void initPosition(int position) {
-        crentPosition = position;
-        if (crentPosition == 4) {
+        currentPosition = position;
+        if (currentPosition == 4) {
             btnNext.setText("确认完成");
         } else {
             btnNext.setText("保存，下一步");
@@ -365,13 +362,13 @@ public class PersonalDataNewActivity extends BaseActivity {
                 // Code 2 does not advance the page. It shows a notice, and confirming it calls
                 // chongzhi on the first page's fragment.
                 if (result.getCode() == 2) {
-                    CommonCenterDialog pipeiCenterDialog = new CommonCenterDialog(PersonalDataNewActivity.this.getContext());
-                    pipeiCenterDialog.setTvTitle("提示");
-                    pipeiCenterDialog.setMessageContent("如需修改性别、出生日期、婚姻状况\n和已完成的认证信息，请联系客服");
-                    pipeiCenterDialog.setSureText("我知道了");
-                    pipeiCenterDialog.show();
+                    CommonCenterDialog noticeDialog = new CommonCenterDialog(PersonalDataNewActivity.this.getContext());
+                    noticeDialog.setTvTitle("提示");
+                    noticeDialog.setMessageContent("如需修改性别、出生日期、婚姻状况\n和已完成的认证信息，请联系客服");
+                    noticeDialog.setSureText("我知道了");
+                    noticeDialog.show();
 
-                    pipeiCenterDialog.setOnSureClickInterface(new BaseBottomDialog.OnSureClickInterface() {
+                    noticeDialog.setOnSureClickInterface(new BaseBottomDialog.OnSureClickInterface() {
                         @Override
                         public void onSureListener(Object content) {
 
@@ -392,10 +389,10 @@ public class PersonalDataNewActivity extends BaseActivity {
 
                             // Pages 0 to 3 move to the next page after saving. Page 4 is the last,
                             // so saving it closes the screen.
-                            if (crentPosition != 4) {
-                                crentPosition++;
-                                initPosition(crentPosition);
-                                viewPager.setCurrentItem(crentPosition);
+                            if (currentPosition != 4) {
+                                currentPosition++;
+                                initPosition(currentPosition);
+                                viewPager.setCurrentItem(currentPosition);
                             } else {
                                 finish();
 
@@ -439,7 +436,7 @@ public class PersonalDataNewActivity extends BaseActivity {
                         fragments.add(personalTagFragment);
                         fragments.add(jiaTingFragment);
 
-                        // Page order here fixes the meaning of crentPosition 0 to 4 and the type
+                        // Page order here fixes the meaning of currentPosition 0 to 4 and the type
                         // values "1" to "5" sent by btnNext.
                         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
                         initPosition(0);
