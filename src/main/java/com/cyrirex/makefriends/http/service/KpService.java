@@ -48,9 +48,9 @@ public interface KpService {
      */
     @FormUrlEncoded
     @POST("/apiNew/register")
-    Call<ResultBean<LoginResultBean>> toReg(@Field("phone") String info, @Field("pass_word") String deviceTyp,
-                                            @Field("verify_type") String version, @Field("verify_code") String appChannel,
-                                            @Field("login_device_type") String userNo);
+    Call<ResultBean<LoginResultBean>> toReg(@Field("phone") String phone, @Field("pass_word") String pass_word,
+                                            @Field("verify_type") String verify_type, @Field("verify_code") String verify_code,
+                                            @Field("login_device_type") String login_device_type);
 
 
     /**
@@ -58,19 +58,19 @@ public interface KpService {
      */
     @FormUrlEncoded
     @POST("/apiNew/accountLogin")
-    Call<ResultBean<LoginResultBean>> toLogin(@Field("phone") String info, @Field("pass_word") String deviceTyp,
-                                              @Field("login_device_type") String userNo);
+    Call<ResultBean<LoginResultBean>> toLogin(@Field("phone") String phone, @Field("pass_word") String pass_word,
+                                              @Field("login_device_type") String login_device_type);
 
     /**
      * 手机验证码登录接口
      *
-     * @param phone       登录token
-     * @param device_type 设备名称
+     * @param j_login_token     登录token
+     * @param login_device_type 设备名称
      */
     @FormUrlEncoded
     @POST("/apiNew/phoneLogin")
-    Call<ResultBean<LoginResultBean>> toPhoneLogin(@Field("j_login_token") String phone,
-                                                   @Field("login_device_type") String device_type);
+    Call<ResultBean<LoginResultBean>> toPhoneLogin(@Field("j_login_token") String j_login_token,
+                                                   @Field("login_device_type") String login_device_type);
 
     /**
      * 发送注册验证码
@@ -382,7 +382,7 @@ public interface KpService {
      */
     @FormUrlEncoded
     @POST("/apiNew/my/photoSave")
-    Call<ResultBean<Object>> savePhoto(@Field("token") String token, @Field("imgs") String login_token);
+    Call<ResultBean<Object>> savePhoto(@Field("token") String token, @Field("imgs") String imgs);
 
 
     /**
@@ -391,7 +391,7 @@ public interface KpService {
     @Multipart
     @POST("/apiNew/my/avatarSave")
     Call<ResultBean<ImageResultBean>> uploadHeadImage(
-            @Part MultipartBody.Part file, @Part("token") String user_id);
+            @Part MultipartBody.Part file, @Part("token") String token);
 
 
     /**
@@ -417,7 +417,7 @@ public interface KpService {
     @Multipart
     @POST("/apiNew/uploadOneImage")
     Call<ResultBean<ImageResultBean>> uploadImage(
-            @Part MultipartBody.Part file, @Part("token") String user_id);
+            @Part MultipartBody.Part file, @Part("token") String token);
 
 
     /**
@@ -426,7 +426,7 @@ public interface KpService {
     @Multipart
     @POST("/apiNew/uploadOneVideo")
     Call<ResultBean<ImageResultBean>> uploadOneVideo(
-            @Part MultipartBody.Part file, @Part("token") String user_id
+            @Part MultipartBody.Part file, @Part("token") String token
     );
 
 
@@ -436,7 +436,7 @@ public interface KpService {
     @Multipart
     @POST("/apiNew/uploadManyImage")
     Call<ResultBean<MyImageBean>> uploadManeyImage(
-            @Part List<MultipartBody.Part> file, @Part("token") String user_id);
+            @Part List<MultipartBody.Part> file, @Part("token") String token);
 
 
     /**
