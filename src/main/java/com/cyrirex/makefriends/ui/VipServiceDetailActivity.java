@@ -281,8 +281,8 @@ public class VipServiceDetailActivity extends BaseActivity {
                 break;
             case R.id.tvAttention:
 
-                String des1 = tvAttention.getText().toString().trim();
-                if ("拒绝".equals(des1)) {
+                String attentionLabel = tvAttention.getText().toString().trim();
+                if ("拒绝".equals(attentionLabel)) {
                     refuse(notice_mate_id);
                 } else if (userBean != null) {
                     if ("1".equals(userBean.getIs_attention())) {
