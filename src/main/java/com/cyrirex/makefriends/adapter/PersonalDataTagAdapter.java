@@ -67,28 +67,28 @@ public class PersonalDataTagAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        VideHolder videHolder;
+        ViewHolder viewHolder;
         if(convertView == null){
             convertView = View.inflate(context, R.layout.layout_personaldata_item,null);
-            videHolder = new VideHolder();
-            videHolder.tvContent = convertView.findViewById(R.id.tvContent);
-            convertView.setTag(videHolder);
+            viewHolder = new ViewHolder();
+            viewHolder.tvContent = convertView.findViewById(R.id.tvContent);
+            convertView.setTag(viewHolder);
         }else{
-            videHolder = (VideHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        videHolder.tvContent.setText(tagBeanList.get(position).getName());
+        viewHolder.tvContent.setText(tagBeanList.get(position).getName());
         if(selectTags.contains(tagBeanList.get(position).getName())){
-            videHolder.tvContent.setTextColor(Color.parseColor("#ffffff"));
-            videHolder.tvContent.setBackgroundResource(R.drawable.btn_red_5_ov);
+            viewHolder.tvContent.setTextColor(Color.parseColor("#ffffff"));
+            viewHolder.tvContent.setBackgroundResource(R.drawable.btn_red_5_ov);
         }else{
-            videHolder.tvContent.setTextColor(Color.parseColor("#333333"));
-            videHolder.tvContent.setBackgroundResource(R.drawable.btn_white_5_ov);
+            viewHolder.tvContent.setTextColor(Color.parseColor("#333333"));
+            viewHolder.tvContent.setBackgroundResource(R.drawable.btn_white_5_ov);
         }
 
-        final VideHolder holder = videHolder;
+        final ViewHolder holder = viewHolder;
         // The listener is set again on every bind, so a recycled view acts on its current
         // position.
-        videHolder.tvContent.setOnClickListener(new View.OnClickListener() {
+        viewHolder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This adapter never changes totalCount, so the limit holds only if it is updated
@@ -127,7 +127,7 @@ public class PersonalDataTagAdapter extends BaseAdapter {
         void checkChange();
     }
 
-    class VideHolder{
+    class ViewHolder{
         TextView tvContent;
     }
 }

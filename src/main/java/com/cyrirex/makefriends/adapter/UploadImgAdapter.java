@@ -88,7 +88,7 @@ public class UploadImgAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = View.inflate(mContext, com.cyrirex.makefriends.R.layout.layout_img_item, null);
+        View view = View.inflate(mContext, R.layout.layout_img_item, null);
 
         QMUIRadiusImageView iv_img = view.findViewById(R.id.report_item_iv);
         Button btnDelete = view.findViewById(R.id.report_item_bt);

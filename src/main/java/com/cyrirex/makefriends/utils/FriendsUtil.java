@@ -78,26 +78,26 @@ public class FriendsUtil {
         return datas;
     }
 
-    public static LinkedHashMap<String, ArrayList<String>> getSxShenGaoMap(List<String> years) {
+    public static LinkedHashMap<String, ArrayList<String>> getSxShenGaoMap(List<String> heights) {
         LinkedHashMap<String, ArrayList<String>> listLinkedHashMap = new LinkedHashMap<>();
-        for (int i = 0; i < years.size(); i++) {
-            if ("不限制".equals(years.get(i))) {
+        for (int i = 0; i < heights.size(); i++) {
+            if ("不限制".equals(heights.get(i))) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("不限制");
                 listLinkedHashMap.put("不限制", arrayList);
             } else {
                 // Reads the first three characters, so heights must have three digits; "170cm"
                 // gives "171cm" through "240cm".
-                int year = Integer.valueOf(years.get(i).substring(0, 3));
+                int height = Integer.valueOf(heights.get(i).substring(0, 3));
                 ArrayList<String> arrayList = new ArrayList<>();
-                if (year == 240) {
+                if (height == 240) {
                     arrayList.add("240cm");
                 } else {
-                    for (int j = year + 1; j <= 240; j++) {
+                    for (int j = height + 1; j <= 240; j++) {
                         arrayList.add(j + "cm");
                     }
                 }
-                listLinkedHashMap.put(years.get(i), arrayList);
+                listLinkedHashMap.put(heights.get(i), arrayList);
             }
         }
         return listLinkedHashMap;
@@ -166,26 +166,23 @@ public class FriendsUtil {
      * Each value is every later entry in the list, so the list must be in ascending order; "80000"
      * gives "90000", "100000", "10万以上".
      */
-    public static LinkedHashMap<String, ArrayList<String>> getYueSrMap(List<String> years) {
+    public static LinkedHashMap<String, ArrayList<String>> getYueSrMap(List<String> incomes) {
         LinkedHashMap<String, ArrayList<String>> listLinkedHashMap = new LinkedHashMap<>();
-        for (int i = 0; i < years.size(); i++) {
-            if ("不限制".equals(years.get(i))) {
+        for (int i = 0; i < incomes.size(); i++) {
+            if ("不限制".equals(incomes.get(i))) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("不限制");
                 listLinkedHashMap.put("不限制", arrayList);
-            } else if ("10万以上".equals(years.get(i))) {
+            } else if ("10万以上".equals(incomes.get(i))) {
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add("10万以上");
                 listLinkedHashMap.put("10万以上", arrayList);
             } else {
-                // Every entry besides the two sentinel strings must parse as an integer or this
-                // throws.
-                int year = Integer.valueOf(years.get(i));
                 ArrayList<String> arrayList = new ArrayList<>();
-                for (int j = i + 1; j < years.size(); j++) {
-                    arrayList.add(years.get(j));
+                for (int j = i + 1; j < incomes.size(); j++) {
+                    arrayList.add(incomes.get(j));
                 }
-                listLinkedHashMap.put(years.get(i), arrayList);
+                listLinkedHashMap.put(incomes.get(i), arrayList);
             }
         }
         return listLinkedHashMap;
@@ -200,12 +197,12 @@ public class FriendsUtil {
             // Keeps the first character and stars the rest, so "ABC" becomes "A**"; one-character
             // names and the official account name are returned unchanged.
             if (name.length() != 1&&!"靠谱相亲官方".equals(name)) {
-                String xing = name.substring(1, name.length());
-                String xx = "";
-                for (int i = 0; i < xing.length(); i++) {
-                    xx = "*" + xx;
+                String givenName = name.substring(1, name.length());
+                String stars = "";
+                for (int i = 0; i < givenName.length(); i++) {
+                    stars = "*" + stars;
                 }
-                name = name.substring(0, 1) + xx;
+                name = name.substring(0, 1) + stars;
             }
         }
         return name;

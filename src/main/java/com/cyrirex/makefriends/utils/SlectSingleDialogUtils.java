@@ -51,7 +51,7 @@ public class SlectSingleDialogUtils {
 
 
     public interface SlectSingleWhellInterface {
-        void selectData(String s, int position);
+        void selectData(String data, int position);
     }
 
 
