@@ -88,12 +88,12 @@ public abstract class BaseActivity extends MyBaseActivity {
      */
     public void setRightText(String rightText, View.OnClickListener onClickListener) {
         RelativeLayout toolbar_right = findViewById(R.id.toolbar_right);
-        ImageView tv_rightBtn = findViewById(R.id.iv_rightIcon);
-        TextView tv_right = findViewById(R.id.tv_rightBtn);
-        tv_rightBtn.setVisibility(View.GONE);
-        tv_right.setVisibility(View.VISIBLE);
+        ImageView iv_rightIcon = findViewById(R.id.iv_rightIcon);
+        TextView tv_rightBtn = findViewById(R.id.tv_rightBtn);
+        iv_rightIcon.setVisibility(View.GONE);
+        tv_rightBtn.setVisibility(View.VISIBLE);
         toolbar_right.setVisibility(View.VISIBLE);
-        tv_right.setText(rightText);
+        tv_rightBtn.setText(rightText);
         if (onClickListener != null)
             toolbar_right.setOnClickListener(onClickListener);
     }
@@ -103,12 +103,12 @@ public abstract class BaseActivity extends MyBaseActivity {
      */
     public void setRightImage(int rightImg, View.OnClickListener onClickListener) {
         RelativeLayout toolbar_right = findViewById(R.id.toolbar_right);
-        ImageView tv_rightBtn = findViewById(R.id.iv_rightIcon);
-        TextView tv_right = findViewById(R.id.tv_rightBtn);
-        tv_rightBtn.setVisibility(View.VISIBLE);
-        tv_right.setVisibility(View.GONE);
+        ImageView iv_rightIcon = findViewById(R.id.iv_rightIcon);
+        TextView tv_rightBtn = findViewById(R.id.tv_rightBtn);
+        iv_rightIcon.setVisibility(View.VISIBLE);
+        tv_rightBtn.setVisibility(View.GONE);
         toolbar_right.setVisibility(View.VISIBLE);
-        tv_rightBtn.setImageResource(rightImg);
+        iv_rightIcon.setImageResource(rightImg);
         if (onClickListener != null)
             toolbar_right.setOnClickListener(onClickListener);
     }

@@ -170,11 +170,11 @@ public class SearchTopicDialog extends BaseBottomDialog {
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Progress i sets only the upper bound, 18 + i, with the lower bound fixed at 18,
-                // so i = 7 shows "18岁~25岁". Both bars write tvAge, so the bar moved last decides
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // The progress sets only the upper bound, 18 + progress, with the lower bound fixed
+                // at 18, so 7 shows "18岁~25岁". Both bars write tvAge, so the bar moved last decides
                 // the range.
-                String max = String.valueOf(18 + i);
+                String max = String.valueOf(18 + progress);
                 tvAge.setText("18岁~" + max + "岁");
             }
 

@@ -25,8 +25,8 @@ public class SelectDoubleWheelDialog extends BaseBottomDialog {
     /**
      * These hold the selected item text, not positions.
      */
-    private String selectIndex1;
-    private String selectIndex2;
+    private String selectData1;
+    private String selectData2;
     private TextView tvTitle;
 
     public SelectDoubleWheelDialog(Context context) {
@@ -60,7 +60,7 @@ public class SelectDoubleWheelDialog extends BaseBottomDialog {
                 if (onSureClickInterface != null) {
                     // Concatenating with "" turns a null selection into the text "null" if
                     // setDatas was never called.
-                    onSureClickInterface.onSureListener(selectIndex1 + "", selectIndex2 + "");
+                    onSureClickInterface.onSureListener(selectData1 + "", selectData2 + "");
                 }
                 dismiss();
             }
@@ -83,14 +83,14 @@ public class SelectDoubleWheelDialog extends BaseBottomDialog {
      * starting position.
      */
     public void setDatas(final List<String> datas1, final List<String> datas2) {
-        selectIndex1 = datas1.get(0);
-        selectIndex2 = datas2.get(0);
+        selectData1 = datas1.get(0);
+        selectData2 = datas2.get(0);
 
         wheelView1.setAdapter(new ArrayWheelAdapter(datas1));
         wheelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
-                selectIndex1 = datas1.get(i);
+                selectData1 = datas1.get(i);
             }
         });
 
@@ -98,7 +98,7 @@ public class SelectDoubleWheelDialog extends BaseBottomDialog {
         wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int i) {
-                selectIndex2 = datas2.get(i);
+                selectData2 = datas2.get(i);
             }
         });
     }
@@ -107,7 +107,7 @@ public class SelectDoubleWheelDialog extends BaseBottomDialog {
 
     public interface OnSureDoubleClickInterface<T> {
 
-        void onSureListener(String index1, String index2);
+        void onSureListener(String data1, String data2);
 
     }
 

@@ -73,7 +73,6 @@ public class SlectSingleWheelDialog extends BaseBottomDialog {
      */
     public void setDatas(final List<String> inputDatas) {
 
-        ArrayWheelAdapter<String> arrayWheelAdapter = new ArrayWheelAdapter(inputDatas);
         wheelView.setAdapter(new ArrayWheelAdapter(inputDatas));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -87,7 +86,6 @@ public class SlectSingleWheelDialog extends BaseBottomDialog {
         // Arrays.asList gives a fixed-size list backed by strArr, so later writes to the array
         // show in the wheel data.
         List<String> inputDatas = Arrays.asList(strArr);
-        ArrayWheelAdapter<String> arrayWheelAdapter = new ArrayWheelAdapter(inputDatas);
         wheelView.setAdapter(new ArrayWheelAdapter(inputDatas));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
