@@ -76,7 +76,7 @@ public class ShuaiXActivity extends BaseActivity {
     @BindView(R.id.tvZeouHunyi)
     TextView tvZeouHunyi;
     @BindView(R.id.gvDanW)
-    MyGridView flDanW;
+    MyGridView gvDanW;
     private List<String> dwDatas = new ArrayList<>();
     private List<String> bqDatas = new ArrayList<>();
     private DanWeiAdapter danWeiAdapter;
@@ -164,7 +164,7 @@ public class ShuaiXActivity extends BaseActivity {
         shaiXBean = getIntent().getParcelableExtra(SHAIXUAN);
         dwDatas = Arrays.asList(getResources().getStringArray(R.array.mine_danwei_type_sx));
         danWeiAdapter = new DanWeiAdapter(this, dwDatas, R.layout.gv_danwei_item, false);
-        flDanW.setAdapter(danWeiAdapter);
+        gvDanW.setAdapter(danWeiAdapter);
         bqDatas = Arrays.asList(getResources().getStringArray(R.array.personal_tag));
 
 

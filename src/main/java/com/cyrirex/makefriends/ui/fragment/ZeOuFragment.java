@@ -57,7 +57,7 @@ public class ZeOuFragment extends BaseFragment {
     TextView tvZeoGouFang;
 
     @BindView(R.id.gvDanW)
-    MyGridView flDanW;
+    MyGridView gvDanW;
 
 
     @BindView(R.id.ivZeouNlMi)
@@ -220,7 +220,7 @@ public class ZeOuFragment extends BaseFragment {
 
         danWeiAdapter = new DanWeiAdapter(getContext(), dwDatas, R.layout.gv_danwei_item, false);
         danWeiAdapter.setGrade("3");
-        flDanW.setAdapter(danWeiAdapter);
+        gvDanW.setAdapter(danWeiAdapter);
 
         // m_where is a comma-separated list of condition labels. Only labels that exactly match an
         // entry of zeou_tiaojian are marked, with no trimming. For example, "A,C" against [A, B,
@@ -313,7 +313,7 @@ public class ZeOuFragment extends BaseFragment {
                 }
 
 
-                SlelectAddressDialog slelectShenGapDialog = new AddressPikerBuilder(getContext(), new OnOptionsSelectListener() {
+                SlelectAddressDialog slelectShenGaoDialog = new AddressPikerBuilder(getContext(), new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
@@ -334,10 +334,10 @@ public class ZeOuFragment extends BaseFragment {
 
                     }
                 }).build();
-                slelectShenGapDialog.init();
-                slelectShenGapDialog.setPicker(optionsShenGao1, optionsShenGao2);
-                slelectShenGapDialog.setTitleText("选择身高");
-                slelectShenGapDialog.show();
+                slelectShenGaoDialog.init();
+                slelectShenGaoDialog.setPicker(optionsShenGao1, optionsShenGao2);
+                slelectShenGaoDialog.setTitleText("选择身高");
+                slelectShenGaoDialog.show();
 
                 break;
             case R.id.rlZeOuXueli://择偶学历

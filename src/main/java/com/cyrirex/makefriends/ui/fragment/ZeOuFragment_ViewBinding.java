@@ -43,7 +43,7 @@ public class ZeOuFragment_ViewBinding implements Unbinder {
     target.ivZeouGouFMi = Utils.findRequiredViewAsType(source, R.id.ivZeouGouFMi, "field 'ivZeouGouFMi'", ImageView.class);
     target.ivZeouAreaMi = Utils.findRequiredViewAsType(source, R.id.ivZeouAreaMi, "field 'ivZeouAreaMi'", ImageView.class);
     target.ivZeouHunyinMi = Utils.findRequiredViewAsType(source, R.id.ivZeouHunyinMi, "field 'ivZeouHunyinMi'", ImageView.class);
-    target.flDanW = Utils.findRequiredViewAsType(source, R.id.gvDanW, "field 'flDanW'", MyGridView.class);
+    target.gvDanW = Utils.findRequiredViewAsType(source, R.id.gvDanW, "field 'gvDanW'", MyGridView.class);
     view = Utils.findRequiredView(source, R.id.rlNianling, "method 'onClick'");
     rlNianlingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -123,7 +123,7 @@ public class ZeOuFragment_ViewBinding implements Unbinder {
     target.ivZeouGouFMi = null;
     target.ivZeouAreaMi = null;
     target.ivZeouHunyinMi = null;
-    target.flDanW = null;
+    target.gvDanW = null;
 
     rlNianlingView.setOnClickListener(null);
     rlNianlingView = null;
