@@ -139,16 +139,16 @@ public class AttentionFragment extends BaseFragment {
                     helper.getView(R.id.tvTopicContent).setVisibility(View.VISIBLE);
 
                 }
-                QMUIRoundLinearLayout view = (QMUIRoundLinearLayout) helper.getView(R.id.llView);
-                RoundCornerImageView roundCornerImageView = (RoundCornerImageView) helper.getView(R.id.ivImage);
+                QMUIRoundLinearLayout view = helper.getView(R.id.llView);
+                RoundCornerImageView roundCornerImageView = helper.getView(R.id.ivImage);
                 // A missing or unreadable width or height leaves the image at its own measure.
                 roundCornerImageView.setInitSize(item.getNews_thumbnail_w(), item.getNews_thumbnail_h());
                 // Appending "" turns a null URL into the text "null" instead of passing null.
                 MyImageUtils.setBigImage(roundCornerImageView, item.getNews_thumbnail() + "");
-                QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
+                QMUIRadiusImageView ivHead = helper.getView(R.id.ivHead);
                 MyImageUtils.setHeadImage(ivHead, item.getAvatar() + "");
                 helper.setText(R.id.tvName, FriendsUtil.getName(item.getReal_name()));
-                ImageView ivAttention = (ImageView) helper.getView(R.id.ivAttention);
+                ImageView ivAttention = helper.getView(R.id.ivAttention);
                 if ("1".equals(item.getIs_like())) {
                     ivAttention.setImageResource(R.mipmap.icon_attention_yes);
                 } else {

@@ -91,7 +91,7 @@ public class MateMsgFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<MessageBean, BaseViewHolder>(R.layout.layout_message_system_item, datas) {
             @Override
             protected void convert(BaseViewHolder helper, final MessageBean item) {
-                QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
+                QMUIRadiusImageView ivHead = helper.getView(R.id.ivHead);
                 // Concatenating with "" turns a null avatar into the text "null", so the call
                 // never receives null.
                 MyImageUtils.setHeadImage(ivHead, item.getAvatar() + "");

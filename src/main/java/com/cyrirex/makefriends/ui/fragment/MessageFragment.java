@@ -58,8 +58,8 @@ public class MessageFragment extends BaseFragment {
     @BindView(R.id.llMsgTop)
     LinearLayout llMsgTop;
 
-    private MateMsgFragment postFragment;
-    private MateMsgFragment myPosFragment;
+    private MateMsgFragment pipeiFragment;
+    private MateMsgFragment myPostFragment;
     private SystemMsgFragment systemMsgFragment;
 
     @Override
@@ -85,12 +85,12 @@ public class MessageFragment extends BaseFragment {
         fragments.add(systemMsgFragment);
 
         //匹配
-        postFragment = MateMsgFragment.getInstance("2");
-        fragments.add(postFragment);
+        pipeiFragment = MateMsgFragment.getInstance("2");
+        fragments.add(pipeiFragment);
 
         //我的帖子
-        myPosFragment = MateMsgFragment.getInstance("3");
-        fragments.add(myPosFragment);
+        myPostFragment = MateMsgFragment.getInstance("3");
+        fragments.add(myPostFragment);
 
         viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
         // Keeps the indicator in step when the user swipes instead of tapping a tab.
@@ -144,12 +144,12 @@ public class MessageFragment extends BaseFragment {
                 break;
             case R.id.llPipei:
                 initPosition(1);
-                postFragment.refresh();
+                pipeiFragment.refresh();
                 viewPager.setCurrentItem(1);
                 break;
             case R.id.llMyPost:
                 initPosition(2);
-                myPosFragment.refresh();
+                myPostFragment.refresh();
                 viewPager.setCurrentItem(2);
                 break;
         }

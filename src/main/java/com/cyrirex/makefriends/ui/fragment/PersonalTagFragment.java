@@ -139,16 +139,16 @@ public class PersonalTagFragment extends BaseFragment {
                         }
                         aihaoAdapter = new PersonalDataTagAdapter(getContext(), aihaoDatas,aiHaoSelectTags);
                         gvAaiHao.setAdapter(aihaoAdapter);
-                        List<String> sutdySelectTags = new ArrayList<>();
+                        List<String> studySelectTags = new ArrayList<>();
                         if (!TextUtils.isEmpty(selectTags)){
                             String[] sTags = selectTags.split(",");
                             for (String tag : sTags){
                                 if (studyStringDatas.contains(tag)){
-                                    sutdySelectTags.add(tag);
+                                    studySelectTags.add(tag);
                                 }
                             }
                         }
-                        studyAdapter = new PersonalDataTagAdapter(getContext(), studyDatas,sutdySelectTags);
+                        studyAdapter = new PersonalDataTagAdapter(getContext(), studyDatas,studySelectTags);
                         gvStudy.setAdapter(studyAdapter);
                         // This runs only after all three adapters exist, because getTotalCount
                         // reads each of them.
@@ -201,12 +201,12 @@ public class PersonalTagFragment extends BaseFragment {
         List<String> set1=tagAdapter.getSelectTags();
         List<String> set2=aihaoAdapter.getSelectTags();
         List<String> set3=studyAdapter.getSelectTags();
-        String s;
+        String selected;
         if (set1.isEmpty()&&set2.isEmpty()&&set3.isEmpty()){
-            s="";
+            selected="";
         }else if ((set1.size()+set2.size()+set3.size())>10){
             MyToastUtils.showWarnToast("最多选择10个标签");
-            s="";
+            selected="";
         }else{
             String tags="";
             if (!set1.isEmpty()){
@@ -226,10 +226,10 @@ public class PersonalTagFragment extends BaseFragment {
             }
             // At least one tag was appended in this branch, so this only removes the trailing
             // comma.
-            s = tags.substring(0,tags.length()-1);
+            selected = tags.substring(0,tags.length()-1);
         }
 
-        return s;
+        return selected;
     }
 
     // Clears all selected tags and the user's saved labels.

@@ -94,8 +94,7 @@ public class UserDtFragment extends BaseFragment {
                     StaggeredGridLayoutManager layoutManager
                             = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     //获取首个显示元素的位置
-                    int firstItem = 0;
-                    firstItem = layoutManager.findFirstVisibleItemPositions(null)[0];
+                    int firstItem = layoutManager.findFirstVisibleItemPositions(null)[0];
                     //判断是否滑动到首部
                     if (firstItem == 0) {
                         if (adapter != null) {
