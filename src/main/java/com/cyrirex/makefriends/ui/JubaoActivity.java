@@ -208,10 +208,7 @@ public class JubaoActivity extends BaseActivity {
     }
 
     private String getPhotoName() {
-        String fileName = UcropUtils.getFileNameByTime("IMG", "jpg");
-        return fileName;
-
-
+        return UcropUtils.getFileNameByTime("IMG", "jpg");
     }
 
     /**

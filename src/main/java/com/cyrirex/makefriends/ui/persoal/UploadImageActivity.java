@@ -93,7 +93,7 @@ public class UploadImageActivity extends BaseActivity {
         getMyPhoto();
         setBanners();
         getPhotoAdsImage();
-        adapter = new UploadImgAdapter(this, upImages,6);
+        adapter = new UploadImgAdapter(this, upImages,maxCount);
         gv.setAdapter(adapter);
         adapter.setOnItemClickListener(new ImageFbAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -154,8 +154,8 @@ public class UploadImageActivity extends BaseActivity {
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             //已经生成过一个uri，所以要将这个uri转换成真实的file，然后再转换成uri
             File file = UcropUtils.getFileByPath(UcropUtils.getRealFilePath(this, uri));
-            Uri u = Uri.fromFile(file);
-            CameraImageBean.getInstance().setPath(u);
+            Uri realUri = Uri.fromFile(file);
+            CameraImageBean.getInstance().setPath(realUri);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
             Uri uri = Uri.fromFile(tempFile);
@@ -167,9 +167,7 @@ public class UploadImageActivity extends BaseActivity {
 
     //获取照片的名字，按时间生成的jpg文件名
     private String getPhotoName() {
-        String photoName;
-        photoName = UcropUtils.getFileNameByTime("IMG", "jpg");
-        return photoName;
+        return UcropUtils.getFileNameByTime("IMG", "jpg");
     }
 
     //选取图片

@@ -159,11 +159,11 @@ public class WorkRzActivity extends BaseActivity {
                 CommonLoadingDialog commonLoadingDialog = new CommonLoadingDialog(getContext());
                 KpRequest.cerifySave("6", imageUrl, new ResultCallBack<ResultBean<Object>>(getContext(), commonLoadingDialog) {
                     @Override
-                    public void onSuccess(ResultBean<Object> objectResultBean) {
+                    public void onSuccess(ResultBean<Object> result) {
                         // The screen closes only when the handler accepts the response. Otherwise
                         // the user stays here with the uploaded image.
-                        if (HttpResultHandler.handler(getContext(), objectResultBean)) {
-                            MyToastUtils.showSuccessToast(objectResultBean.getMsg());
+                        if (HttpResultHandler.handler(getContext(), result)) {
+                            MyToastUtils.showSuccessToast(result.getMsg());
                             finish();
                         }
                     }
@@ -214,8 +214,7 @@ public class WorkRzActivity extends BaseActivity {
 
     //照片的名字
     private String getPhotoName() {
-        String fileName = UcropUtils.getFileNameByTime("IMG", "jpg");
-        return fileName;
+        return UcropUtils.getFileNameByTime("IMG", "jpg");
     }
 
     private void pickPhoto() {
