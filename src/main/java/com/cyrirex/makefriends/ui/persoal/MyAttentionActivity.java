@@ -124,7 +124,7 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                 // The page is advanced before the request. The response handler reads it to choose
                 // between append and replace.
                 currentPage++;
-                getZhuFuList();
+                getAttentionList();
             }
 
             @Override
@@ -132,13 +132,13 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                 currentPage = 1;
                 // Re-enables load-more, which an earlier empty page may have switched off.
                 refreshLayout.setNoMoreData(false);
-                getZhuFuList();
+                getAttentionList();
             }
         });
-        getZhuFuList();
+        getAttentionList();
     }
 
-    private void getZhuFuList() {
+    private void getAttentionList() {
         // Requests pages of 10 entries.
         final int page = currentPage;
         KpRequest.getAttentionList(10, currentPage, new ResultCallBack<ResultBean<List<UserBean>>>() {
@@ -188,7 +188,7 @@ public class MyAttentionActivity extends BaseRefreshActivity {
                     // row locally, so it matches the server's list.
                     currentPage = 1;
                     refreshLayout.setNoMoreData(false);
-                    getZhuFuList();
+                    getAttentionList();
                 }
             }
         });

@@ -87,17 +87,17 @@ public class MyDtActivity extends BaseActivity {
                     helper.getView(R.id.tvTopicContent).setVisibility(View.VISIBLE);
                 }
 
-                QMUIRoundLinearLayout view = (QMUIRoundLinearLayout) helper.getView(R.id.llView);
+                QMUIRoundLinearLayout view = helper.getView(R.id.llView);
 
-                RoundCornerImageView ivImage = (RoundCornerImageView) helper.getView(R.id.ivImage);
+                RoundCornerImageView ivImage = helper.getView(R.id.ivImage);
                 // The + "" turns a null thumbnail into the text "null" instead of passing null on.
                 MyImageUtils.setBigImage(ivImage, item.getNews_thumbnail() + "");
 
-                QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
+                QMUIRadiusImageView ivHead = helper.getView(R.id.ivHead);
                 MyImageUtils.setHeadImage(ivHead, item.getAvatar() + "");
 
                 helper.setText(R.id.tvName, item.getReal_name());
-                ImageView ivAttention = (ImageView) helper.getView(R.id.ivAttention);
+                ImageView ivAttention = helper.getView(R.id.ivAttention);
                 // Only the exact string "1" counts as liked. Null or any other value shows the
                 // unliked icon.
                 if ("1".equals(item.getIs_like())) {

@@ -357,7 +357,7 @@ public class PersonalDataActivity extends BaseActivity {
                 for (Map.Entry<String, ArrayList<String>> entry : listLinkedHashMapShenGao.entrySet()) {
                     optionsShenGao2.add(entry.getValue());
                 }
-                SlelectAddressDialog slelectShenGapDialog = new AddressPikerBuilder(this, new OnOptionsSelectListener() {
+                SlelectAddressDialog slelectShenGaoDialog = new AddressPikerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String nl1 = optionsShenGao1.get(options1);
@@ -371,9 +371,9 @@ public class PersonalDataActivity extends BaseActivity {
                         }
                     }
                 }).build();
-                slelectShenGapDialog.setPicker(optionsShenGao1, optionsShenGao2);
-                slelectShenGapDialog.setTitleText("选择身高");
-                slelectShenGapDialog.show();
+                slelectShenGaoDialog.setPicker(optionsShenGao1, optionsShenGao2);
+                slelectShenGaoDialog.setTitleText("选择身高");
+                slelectShenGaoDialog.show();
                 break;
             case R.id.rlShenGao:// 选择身高
                 // rlShenGao (own height, one value) and rlShengao (partner height range) are

@@ -47,14 +47,14 @@ public class PiPeiSucessActivity extends BaseRefreshActivity {
         adapter = new BaseQuickAdapter<UserBean, BaseViewHolder>(R.layout.layout_pipei_sucess_item, datas) {
             @Override
             protected void convert(BaseViewHolder helper, UserBean item) {
-                QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
+                QMUIRadiusImageView ivHead = helper.getView(R.id.ivHead);
                 MyImageUtils.setHeadImage(ivHead, item.getAvatar() + "");
 
                 // The name goes through FriendsUtil.getName. Job and age are concatenated as they
                 // are, so a null shows as "null".
                 helper.setText(R.id.tvRealName, FriendsUtil.getName(item.getReal_name()) + " | " + item.getJob() + " | " + item.getAge());
 
-                ImageView ivSex = (ImageView) helper.getView(R.id.ivSex);
+                ImageView ivSex = helper.getView(R.id.ivSex);
                 String sex = item.getSex();
                 // Only the exact "男" picks the first icon. Null or any other value gets the
                 // second.
@@ -66,9 +66,9 @@ public class PiPeiSucessActivity extends BaseRefreshActivity {
 
 
                 //vip等级，表示是否有vip
-                TextView tvVip = (TextView) helper.getView(R.id.tvVip);
+                TextView tvVip = helper.getView(R.id.tvVip);
                 String grade = item.getGrade();
-                ImageView ivVip = (ImageView) helper.getView(R.id.ivVip);
+                ImageView ivVip = helper.getView(R.id.ivVip);
                 // Grade "1" hides both badge views. "2" and "3" each show one labelled badge.
                 if ("1".equals(grade)) {
                     tvVip.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class PiPeiSucessActivity extends BaseRefreshActivity {
                     ivVip.setImageResource(R.mipmap.icon_shuaixuan_zuanshi);
                 }
 
-                TextView tvReal = (TextView) helper.getView(R.id.tvReal);
+                TextView tvReal = helper.getView(R.id.tvReal);
                 String is_certify = item.getIs_certify();
                 // Only "1" counts as certified. Null or any other value shows the uncertified
                 // label.
@@ -123,7 +123,7 @@ public class PiPeiSucessActivity extends BaseRefreshActivity {
                 // The page advances before the request, so the response lands in the append
                 // branch.
                 currentPage++;
-                getZhuFuList();
+                getMateList();
             }
 
             @Override
@@ -131,17 +131,17 @@ public class PiPeiSucessActivity extends BaseRefreshActivity {
                 // Refresh restarts at page 1 and clears the no-more-data state.
                 currentPage = 1;
                 refreshLayout.setNoMoreData(false);
-                getZhuFuList();
+                getMateList();
             }
         });
 
-        getZhuFuList();
+        getMateList();
     }
 
     /**
      * 获取匹配成功列表
      */
-    private void getZhuFuList() {
+    private void getMateList() {
         // 10 items per page.
         KpRequest.getMateList(10, currentPage, new ResultCallBack<ResultBean<List<UserBean>>>() {
             @Override

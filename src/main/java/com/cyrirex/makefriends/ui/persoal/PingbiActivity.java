@@ -51,12 +51,12 @@ public class PingbiActivity extends BaseRefreshActivity {
                 // The shared layout's action label is set to the cancel text on every bind.
                 helper.setText(R.id.tvCancel, "取消");
 
-                QMUIRadiusImageView ivHead = (QMUIRadiusImageView) helper.getView(R.id.ivHead);
+                QMUIRadiusImageView ivHead = helper.getView(R.id.ivHead);
                 MyImageUtils.setHeadImage(ivHead, item.getAvatar() + "");
 
                 helper.setText(R.id.tvRealName, item.getReal_name() + " | " + item.getJob() + " | " + item.getAge());
 
-                ImageView ivSex = (ImageView) helper.getView(R.id.ivSex);
+                ImageView ivSex = helper.getView(R.id.ivSex);
                 String sex = item.getSex();
                 // Only the exact "男" picks the first icon. Null or any other value gets the
                 // second.
@@ -68,9 +68,9 @@ public class PingbiActivity extends BaseRefreshActivity {
 
 
                 //vip等级，表示是否有vip
-                TextView tvVip = (TextView) helper.getView(R.id.tvVip);
+                TextView tvVip = helper.getView(R.id.tvVip);
                 String grade = item.getGrade();
-                ImageView ivVip = (ImageView) helper.getView(R.id.ivVip);
+                ImageView ivVip = helper.getView(R.id.ivVip);
                 // Grade "1" hides both badge views. "2" and "3" each show one labelled badge.
                 if ("1".equals(grade)) {
                     tvVip.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                     ivVip.setImageResource(R.mipmap.icon_shuaixuan_zuanshi);
                 }
 
-                TextView tvReal = (TextView) helper.getView(R.id.tvReal);
+                TextView tvReal = helper.getView(R.id.tvReal);
                 String is_certify = item.getIs_certify();
                 if ("1".equals(is_certify)) {
                     tvReal.setText("实名认证");
@@ -99,7 +99,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                 helper.setText(R.id.tvTime, item.getUser_status());
 
                 // Final so the delete listener can close this row's swipe menu.
-                final SwipeMenuLayout llbg = (SwipeMenuLayout) helper.getView(R.id.llbg);
+                final SwipeMenuLayout llbg = helper.getView(R.id.llbg);
                 helper.getView(R.id.rlDelete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -107,7 +107,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                         // the list reloads.
                         llbg.smoothClose();
                         // Unblocks by the blocked user's id, blk_other_user_id.
-                        cancelAttention(item.getBlk_other_user_id());
+                        cancelPingbi(item.getBlk_other_user_id());
                     }
                 });
 
@@ -135,7 +135,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                 // The page advances before the request, so the response lands in the append
                 // branch.
                 currentPage++;
-                getZhuFuList();
+                getMyBlackList();
             }
 
             @Override
@@ -143,17 +143,17 @@ public class PingbiActivity extends BaseRefreshActivity {
                 // Refresh restarts at page 1 and clears the no-more-data state.
                 currentPage = 1;
                 refreshLayout.setNoMoreData(false);
-                getZhuFuList();
+                getMyBlackList();
             }
         });
 
-        getZhuFuList();
+        getMyBlackList();
     }
 
     /**
      * 获取屏蔽列表
      */
-    private void getZhuFuList() {
+    private void getMyBlackList() {
         // 10 items per page.
         KpRequest.getMyBlackList(10, currentPage, new ResultCallBack<ResultBean<List<UserBean>>>() {
             @Override
@@ -190,7 +190,7 @@ public class PingbiActivity extends BaseRefreshActivity {
     /**
      * 取消屏蔽
      */
-    private void cancelAttention(String userId) {
+    private void cancelPingbi(String userId) {
         // The activity itself is the context for the dialog and the callback.
         CommonLoadingDialog commonLoadingDialog = new CommonLoadingDialog(PingbiActivity.this);
         KpRequest.cancelPingbi(userId, new ResultCallBack<ResultBean<Object>>(PingbiActivity.this, commonLoadingDialog) {
@@ -203,7 +203,7 @@ public class PingbiActivity extends BaseRefreshActivity {
                     // reset, so only what the server still returns is shown.
                     currentPage = 1;
                     refreshLayout.setNoMoreData(false);
-                    getZhuFuList();
+                    getMyBlackList();
                 }
             }
         });
