@@ -114,7 +114,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                     return;
                 }
 
-                benren();
+                updatePersonalReal();
                 break;
         }
     }
@@ -177,7 +177,7 @@ public class UpdatePhoneActivity extends BaseActivity {
      * Submits phone, WeChat id and code together. On success it posts EditPersonalEvent so
      * subscribers reload personal data, then closes.
      */
-    private void benren() {
+    private void updatePersonalReal() {
         CommonLoadingDialog dialog = new CommonLoadingDialog(getContext());
         KpRequest.updatePersonalReal(phone,wx, smsCode, new ResultCallBack<ResultBean<Object>>(this, dialog) {
             @Override

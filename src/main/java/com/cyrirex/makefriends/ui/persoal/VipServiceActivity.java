@@ -69,7 +69,7 @@ public class VipServiceActivity extends BaseActivity {
     @BindView(R.id.tvYj2)
     TextView tvYj2;
 
-    private VpPriceBean vipPriceResultBean;
+    private VpPriceBean vpPriceBean;
     private int selectPosition = 0;
     private List<VpPriceBean.PriceBean> priceBeanList;
 
@@ -125,7 +125,7 @@ public class VipServiceActivity extends BaseActivity {
                     @Override
                     public void onSureListener(Object content) {
                         String selectPayType = (String) content;
-                        VpPriceBean.PriceBean priceBean = vipPriceResultBean.getPrice();
+                        VpPriceBean.PriceBean priceBean = vpPriceBean.getPrice();
                         String yj, xj, unitType;
                         if (selectPosition == 0) {
                             yj = priceBean.getDiamond_m_original_price();
@@ -195,13 +195,13 @@ public class VipServiceActivity extends BaseActivity {
             @Override
             public void onSuccess(ResultBean<VpPriceBean> result) {
                 if (HttpResultHandler.handler(VipServiceActivity.this.getContext(), result)) {
-                    vipPriceResultBean = result.getData();
-                    if (vipPriceResultBean != null) {
-                        tvXj1.setText("现价" + vipPriceResultBean.getPrice().getDiamond_m_current_price());
-                        tvYj1.setText("原价" + vipPriceResultBean.getPrice().getDiamond_m_original_price());
-                        tvXj2.setText("现价" + vipPriceResultBean.getPrice().getDiamond_q_current_price());
-                        tvYj2.setText("原价" + vipPriceResultBean.getPrice().getDiamond_q_original_price());
-                        UserInfoBean userInfoBean = vipPriceResultBean.getUser_info();
+                    vpPriceBean = result.getData();
+                    if (vpPriceBean != null) {
+                        tvXj1.setText("现价" + vpPriceBean.getPrice().getDiamond_m_current_price());
+                        tvYj1.setText("原价" + vpPriceBean.getPrice().getDiamond_m_original_price());
+                        tvXj2.setText("现价" + vpPriceBean.getPrice().getDiamond_q_current_price());
+                        tvYj2.setText("原价" + vpPriceBean.getPrice().getDiamond_q_original_price());
+                        UserInfoBean userInfoBean = vpPriceBean.getUser_info();
                         if ("1".equals(userInfoBean.getGrade())) {
                             tvGrade.setText("您现在是普通会员");
                             tvEndDate.setText("钻石会员已于" + userInfoBean.getEnd_date() + "到期");
@@ -210,7 +210,7 @@ public class VipServiceActivity extends BaseActivity {
                             tvEndDate.setText("钻石会员将于" + userInfoBean.getEnd_date() + "到期");
                         }
 
-                        List<BannerBean> bannerImages = vipPriceResultBean.getAds();
+                        List<BannerBean> bannerImages = vpPriceBean.getAds();
                         bannerView.setImageLoader(new BannerImageLoader()).setImages(bannerImages).setDelayTime(3000).setOnBannerListener(new OnBannerListener() {
                             @Override
                             public void OnBannerClick(int position) {
