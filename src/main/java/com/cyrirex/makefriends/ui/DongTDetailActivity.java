@@ -694,10 +694,10 @@ public class DongTDetailActivity extends BaseActivity {
                     // news_paths is comma-separated, so "a.jpg,b.jpg" gives two banner images.
                     // split always returns at least one element, so the check below always passes.
                     String[] paths = newsInfoBean.getNews_paths().split(",");
-                    final List<String> iamges = new ArrayList<>();
+                    final List<String> images = new ArrayList<>();
                     if (paths != null && paths.length > 0) {
                         for (int i = 0; i < paths.length; i++) {
-                            iamges.add(paths[i]);
+                            images.add(paths[i]);
                         }
                     }
                     // Type "1" is an image post shown in the banner, rotating every 5000 ms. Any
@@ -706,18 +706,18 @@ public class DongTDetailActivity extends BaseActivity {
                     if ("1".equals(newsInfoBean.getNews_type())) {// 图文动态
                         banner_view.setVisibility(View.VISIBLE);
                         ivVideo.setVisibility(View.GONE);
-                        banner_view.setImageLoader(new FabBannerImageLoader()).setImages(iamges).setDelayTime(5000).
+                        banner_view.setImageLoader(new FabBannerImageLoader()).setImages(images).setDelayTime(5000).
                                 setOnBannerListener(new OnBannerListener() {
                                     @Override
                                     public void OnBannerClick(int position) {
                                         // Each path is copied as a string. A null entry becomes
                                         // the text "null".
-                                        List<String> iamgeUrl = new ArrayList<>();
-                                        for (int i = 0; i < iamges.size(); i++) {
-                                            iamgeUrl.add("" + iamges.get(i));
+                                        List<String> imageUrls = new ArrayList<>();
+                                        for (int i = 0; i < images.size(); i++) {
+                                            imageUrls.add("" + images.get(i));
                                         }
                                         Intent intent = new Intent(getContext(), ImageListActivity.class);
-                                        intent.putStringArrayListExtra("iamge_list", (ArrayList<String>) iamgeUrl);
+                                        intent.putStringArrayListExtra("iamge_list", (ArrayList<String>) imageUrls);
                                         intent.putExtra("image_position", position);
                                         startActivity(intent);
                                         // 取消页面跳转动画
@@ -972,12 +972,12 @@ public class DongTDetailActivity extends BaseActivity {
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    List<String> iamgeUrl = new ArrayList<>();
+                    List<String> imageUrls = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
-                        iamgeUrl.add("http://app.example/" + images.get(i));
+                        imageUrls.add("http://app.example/" + images.get(i));
                     }
                     Intent intent = new Intent(getContext(), ImageListActivity.class);
-                    intent.putStringArrayListExtra("iamge_list", (ArrayList<String>) iamgeUrl);
+                    intent.putStringArrayListExtra("iamge_list", (ArrayList<String>) imageUrls);
                     intent.putExtra("image_position", position);
                     startActivity(intent);
                     // 取消页面跳转动画
