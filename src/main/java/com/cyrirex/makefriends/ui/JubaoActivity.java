@@ -131,7 +131,7 @@ public class JubaoActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onDenied(List<String> denidePerssions) {
+                                                public void onDenied(List<String> deniedPermissions) {
                                                     MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                 }
                                             });
@@ -153,7 +153,7 @@ public class JubaoActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onDenied(List<String> denidePerssions) {
+                                                public void onDenied(List<String> deniedPermissions) {
                                                     MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                 }
                                             });

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(List<String> denidePerssions) {//拒绝
+            public void onDenied(List<String> deniedPermissions) {//拒绝
                 MyToastUtils.showInfoToast("请开启定位权限！！！");
             }
         });

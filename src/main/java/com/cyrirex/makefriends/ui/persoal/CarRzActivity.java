@@ -125,7 +125,7 @@ public class CarRzActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });
@@ -144,7 +144,7 @@ public class CarRzActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });

@@ -128,7 +128,7 @@ public class FangChanRzActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });
@@ -147,7 +147,7 @@ public class FangChanRzActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });

@@ -289,7 +289,7 @@ public class PersonalDataActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onDenied(List<String> denidePerssions) {
+                                                public void onDenied(List<String> deniedPermissions) {
                                                     MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                 }
                                             });
@@ -308,7 +308,7 @@ public class PersonalDataActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onDenied(List<String> denidePerssions) {
+                                                public void onDenied(List<String> deniedPermissions) {
                                                     MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                 }
                                             });

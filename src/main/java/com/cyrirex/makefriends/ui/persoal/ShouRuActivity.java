@@ -127,7 +127,7 @@ public class ShouRuActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });
@@ -146,7 +146,7 @@ public class ShouRuActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });

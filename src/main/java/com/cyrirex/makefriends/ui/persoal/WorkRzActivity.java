@@ -118,7 +118,7 @@ public class WorkRzActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onDenied(List<String> denidePerssions) {
+                                        public void onDenied(List<String> deniedPermissions) {
                                             MyToastUtils.showInfoToast("请开启文件存储权限！！！");
 
                                         }
@@ -136,7 +136,7 @@ public class WorkRzActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onDenied(List<String> denidePerssions) {
+                                        public void onDenied(List<String> deniedPermissions) {
                                             MyToastUtils.showInfoToast("请开启文件存储权限！！！");
 
                                         }

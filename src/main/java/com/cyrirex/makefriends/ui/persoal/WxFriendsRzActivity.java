@@ -133,7 +133,7 @@ public class WxFriendsRzActivity extends BaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onDenied(List<String> denidePerssions) {
+                                                    public void onDenied(List<String> deniedPermissions) {
                                                         MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                     }
                                                 });
@@ -151,7 +151,7 @@ public class WxFriendsRzActivity extends BaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onDenied(List<String> denidePerssions) {
+                                                    public void onDenied(List<String> deniedPermissions) {
                                                         MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                     }
                                                 });

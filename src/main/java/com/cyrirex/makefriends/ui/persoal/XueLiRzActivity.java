@@ -138,7 +138,7 @@ public class XueLiRzActivity extends BaseActivity {
                                             }
 
                                             @Override
-                                            public void onDenied(List<String> denidePerssions) {
+                                            public void onDenied(List<String> deniedPermissions) {
                                                 MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                             }
                                         });
@@ -157,7 +157,7 @@ public class XueLiRzActivity extends BaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onDenied(List<String> denidePerssions) {
+                                                    public void onDenied(List<String> deniedPermissions) {
                                                         MyToastUtils.showInfoToast("请开启文件存储权限！！！");
                                                     }
                                                 });
