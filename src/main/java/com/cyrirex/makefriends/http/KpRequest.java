@@ -566,7 +566,7 @@ public class KpRequest {
     /**
      * 消息数量
      */
-    public static void getMsgNumer(BaseResultCallBack<ResultBean<MsgNumBean>> baseResultCallBack){
+    public static void getMsgNumber(BaseResultCallBack<ResultBean<MsgNumBean>> baseResultCallBack){
         Call<ResultBean<MsgNumBean>> call = ApiFactory.getApiService(KpService.class).getMsgNumber(SpUserUtils.getUserToken());
         HttpManager.getInstance().execute(call,baseResultCallBack);
     }
@@ -737,7 +737,7 @@ public class KpRequest {
     }
 
     //上传多张图片
-    public static void uploadManeyImg(List<File> files, BaseResultCallBack<ResultBean<MyImageBean>> baseResultCallBack) {
+    public static void uploadManyImg(List<File> files, BaseResultCallBack<ResultBean<MyImageBean>> baseResultCallBack) {
         // Capacity is sized to files.size(). A null list throws NullPointerException there before
         // anything is sent. An empty list still sends a request, with no image parts.
         List<MultipartBody.Part> parts = new ArrayList<>(files.size());
@@ -749,7 +749,7 @@ public class KpRequest {
             parts.add(part);
         }
 
-        Call<ResultBean<MyImageBean>> call = ApiFactory.getApiService(KpService.class).uploadManeyImage(parts, SpUserUtils.getUserToken());
+        Call<ResultBean<MyImageBean>> call = ApiFactory.getApiService(KpService.class).uploadManyImage(parts, SpUserUtils.getUserToken());
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 

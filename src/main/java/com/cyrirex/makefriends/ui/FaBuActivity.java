@@ -382,7 +382,7 @@ public class FaBuActivity extends BaseActivity {
                             });
                         }
                     } else {
-                        KpRequest.uploadManeyImg(compressFile, new ResultCallBack<ResultBean<MyImageBean>>(getContext(), commonLoadingDialog) {
+                        KpRequest.uploadManyImg(compressFile, new ResultCallBack<ResultBean<MyImageBean>>(getContext(), commonLoadingDialog) {
                             @Override
                             public void onSuccess(ResultBean<MyImageBean> result) {
                                 if (HttpResultHandler.handler(getContext(), result)) {

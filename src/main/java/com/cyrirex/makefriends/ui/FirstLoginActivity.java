@@ -240,7 +240,7 @@ public class FirstLoginActivity extends BaseActivity {
 
                                 } else {
                                     Log.e("tag", "onResult: loginError");
-                                    toFailedActivigy(code, token);
+                                    showFailedToast(code, token);
                                 }
 
                             }
@@ -292,7 +292,7 @@ public class FirstLoginActivity extends BaseActivity {
      * Maps known result codes to readable messages. For any other code the toast shows the SDK's
      * second callback string unchanged.
      */
-    private void toFailedActivigy(final int code, final String content) {
+    private void showFailedToast(final int code, final String content) {
 
         String result = content;
         if (code == 2003) {
@@ -544,7 +544,7 @@ public class FirstLoginActivity extends BaseActivity {
 
                         } else {
                             Log.i("tag", "onResult: loginError");
-                            toFailedActivigy(code, token);
+                            showFailedToast(code, token);
                         }
 
                     }

@@ -121,8 +121,8 @@ public class SelectTagActivity extends BaseActivity {
             String[] sTags=selectTags.split(",");
             for (String tag:sTags){
                 if (tagDatas.contains(tag)){
-                    int positon=map1.get(tag);
-                    selectSet1.add(positon);
+                    int index=map1.get(tag);
+                    selectSet1.add(index);
                 }
             }
             if (selectSet1.size()>0){
@@ -134,8 +134,8 @@ public class SelectTagActivity extends BaseActivity {
             String[] sTags=selectTags.split(",");
             for (String tag:sTags){
                 if (aihaoDatas.contains(tag)){
-                    int positon=map2.get(tag);
-                    selectSet2.add(positon);
+                    int index=map2.get(tag);
+                    selectSet2.add(index);
                 }
             }
             if (selectSet2.size()>0){
@@ -147,8 +147,8 @@ public class SelectTagActivity extends BaseActivity {
             String[] sTags=selectTags.split(",");
             for (String tag:sTags){
                 if (studyDatas.contains(tag)){
-                    int positon=map3.get(tag);
-                    selectSet3.add(positon);
+                    int index=map3.get(tag);
+                    selectSet3.add(index);
                 }
             }
             if (selectSet3.size()>0){

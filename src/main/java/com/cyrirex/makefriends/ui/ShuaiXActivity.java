@@ -362,7 +362,7 @@ public class ShuaiXActivity extends BaseActivity {
             case R.id.rlMineXueli:
                 //region 学历
                 String[] mineXueli = getResources().getStringArray(R.array.shuaixuan_xueli);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         if ("不限制".equals(selectData)) {
@@ -382,7 +382,7 @@ public class ShuaiXActivity extends BaseActivity {
                     return;
                 }
                 String[] zeouGouFang = getResources().getStringArray(R.array.zeou_goufang);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择购房状态", zeouGouFang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择购房状态", zeouGouFang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         // Unlike degree, the picked text is stored as it is, so "不限制" is kept
@@ -400,7 +400,7 @@ public class ShuaiXActivity extends BaseActivity {
                     return;
                 }
                 String[] mineGouche = getResources().getStringArray(R.array.gouche_sx);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择购车情况", mineGouche, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择购车情况", mineGouche, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineGouche.setText(selectData);
@@ -416,7 +416,7 @@ public class ShuaiXActivity extends BaseActivity {
                     return;
                 }
                 String[] zeouHunyin = getResources().getStringArray(R.array.zeou_hunyin);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择婚姻状况", zeouHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择婚姻状况", zeouHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvZeouHunyi.setText(selectData);
@@ -456,7 +456,7 @@ public class ShuaiXActivity extends BaseActivity {
             case R.id.rlLxr:
                 //region 联系人
                 String[] mineLxr = getResources().getStringArray(R.array.lianxiren_shaixuan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择联系人", mineLxr, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择联系人", mineLxr, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         if ("不限制".equals(selectData)) {
@@ -492,7 +492,7 @@ public class ShuaiXActivity extends BaseActivity {
             case R.id.rlJtbj:
                 //region 家庭背景
                 String[] mineJtbj = getResources().getStringArray(R.array.jiating_shuaixuan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择家庭环境", mineJtbj, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择家庭环境", mineJtbj, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         if ("不限制".equals(selectData)) {
@@ -508,7 +508,7 @@ public class ShuaiXActivity extends BaseActivity {
             case R.id.rlZjxy:
                 //region 宗教信仰
                 String[] mineZongjiao = getResources().getStringArray(R.array.zongjiao_shuaixuan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择宗教信仰", mineZongjiao, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择宗教信仰", mineZongjiao, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         if ("不限制".equals(selectData)) {
@@ -524,7 +524,7 @@ public class ShuaiXActivity extends BaseActivity {
             case R.id.rlXzqy:
                 //region 星座情缘
                 String[] mineXzjy = getResources().getStringArray(R.array.xingzuo_shuaixuan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择星座情缘", mineXzjy, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择星座情缘", mineXzjy, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         if ("不限制".equals(selectData)) {

@@ -13,7 +13,7 @@ public class SlectSingleDialogUtils {
      * The array and list overloads behave the same; the callback gets both the chosen text and its
      * index. datas is read later by the listener, so it must stay effectively final.
      */
-    public static void showSingleWheelDialg(Activity activity, String title, String[] datas, SlectSingleWhellInterface slectSingleWhellInterface) {
+    public static void showSingleWheelDialog(Activity activity, String title, String[] datas, SlectSingleWhellInterface slectSingleWhellInterface) {
         SlectSingleWheelDialog slectSingleWheelDialog = new SlectSingleWheelDialog(activity);
         slectSingleWheelDialog.setTitle(title);
         slectSingleWheelDialog.setDatas(datas);
@@ -32,7 +32,7 @@ public class SlectSingleDialogUtils {
         });
     }
 
-    public static void showSingleWheelDialg(Activity activity, String title, List<String> datas, SlectSingleWhellInterface slectSingleWhellInterface) {
+    public static void showSingleWheelDialog(Activity activity, String title, List<String> datas, SlectSingleWhellInterface slectSingleWhellInterface) {
         SlectSingleWheelDialog slectSingleWheelDialog = new SlectSingleWheelDialog(activity);
         slectSingleWheelDialog.setTitle(title);
         slectSingleWheelDialog.setDatas(datas);

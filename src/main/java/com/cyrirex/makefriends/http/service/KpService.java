@@ -435,7 +435,7 @@ public interface KpService {
      */
     @Multipart
     @POST("/apiNew/uploadManyImage")
-    Call<ResultBean<MyImageBean>> uploadManeyImage(
+    Call<ResultBean<MyImageBean>> uploadManyImage(
             @Part List<MultipartBody.Part> file, @Part("token") String token);
 
 

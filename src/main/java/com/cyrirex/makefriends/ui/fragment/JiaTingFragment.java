@@ -99,7 +99,7 @@ public class JiaTingFragment extends BaseFragment {
                 // The text of the chosen item is stored in the bean, not its position, so the bean
                 // holds exactly what the array resource displays.
                 String[] mineJiating = getResources().getStringArray(R.array.jiating);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择家庭环境", mineJiating, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择家庭环境", mineJiating, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivJiatMi.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class JiaTingFragment extends BaseFragment {
 
             case R.id.rlFangChan://房产
                 String[] mineFangChan = getResources().getStringArray(R.array.fangchan);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择家庭房产", mineFangChan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择家庭房产", mineFangChan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivFangChan.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class JiaTingFragment extends BaseFragment {
                 // Father and mother use the same work_staus array, so both offer identical
                 // options.
                 String[] mineFqWorkStaus = getResources().getStringArray(R.array.work_staus);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择父亲工作状态", mineFqWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择父亲工作状态", mineFqWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivFqWorkStatus.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class JiaTingFragment extends BaseFragment {
 
             case R.id.rlIsOnly://是否独生子女
                 String[] mineIsOnly = getResources().getStringArray(R.array.is_only);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择是否独生子女", mineIsOnly, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择是否独生子女", mineIsOnly, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivIsOnly.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class JiaTingFragment extends BaseFragment {
 
             case R.id.rlMqWorkStatus://母亲工作状态
                 String[] mineMQWorkStaus = getResources().getStringArray(R.array.work_staus);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择母亲工作状态", mineMQWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择母亲工作状态", mineMQWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         ivMqWorkStatus.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class JibenFragment extends BaseFragment {
                 break;
             case R.id.rlMineHunyin:
                 String[] mineHunyin = getResources().getStringArray(R.array.hunyin_zhuangkuang);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择婚姻状况", mineHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择婚姻状况", mineHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineHunYin.setText(selectData);
@@ -211,7 +211,7 @@ public class JibenFragment extends BaseFragment {
                 // follows the same rule.
                 if (!"1".equals(PersonalDataNewActivity.userBean.getIs_degree_cer())) {
                     String[] mineXueli = getResources().getStringArray(R.array.xueli);
-                    SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                    SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                         @Override
                         public void selectData(String selectData, int selectPosition) {
                             tvMineXueli.setText(selectData);
@@ -223,7 +223,7 @@ public class JibenFragment extends BaseFragment {
             case R.id.rlMineYsr:
                 if (!"1".equals(PersonalDataNewActivity.userBean.getIs_income_cer())) {
                     String[] srList1 = getResources().getStringArray(R.array.yue_shouru);
-                    SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择月收入", srList1, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                    SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择月收入", srList1, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                         @Override
                         public void selectData(String selectData, int selectPosition) {
                             tvMineYsr.setText(selectData);
@@ -255,7 +255,7 @@ public class JibenFragment extends BaseFragment {
                 });
                 break;
             case R.id.rlShenGao:
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择身高", FriendsUtil.getShenGao(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择身高", FriendsUtil.getShenGao(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvShenGao.setText(selectData);
@@ -264,7 +264,7 @@ public class JibenFragment extends BaseFragment {
                 });
                 break;
             case R.id.rlWeight:
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择体重", FriendsUtil.getWeight(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择体重", FriendsUtil.getWeight(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvWeight.setText(selectData);

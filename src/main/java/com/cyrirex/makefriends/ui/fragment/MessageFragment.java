@@ -224,7 +224,7 @@ public class MessageFragment extends BaseFragment {
      * Reloads the three tab counts. A null data object leaves the previous counts on screen.
      */
     public void getMsgNum() {
-        KpRequest.getMsgNumer(new ResultCallBack<ResultBean<MsgNumBean>>() {
+        KpRequest.getMsgNumber(new ResultCallBack<ResultBean<MsgNumBean>>() {
             @Override
             public void onSuccess(ResultBean<MsgNumBean> result) {
                 if (HttpResultHandler.handler(getContext(), result)) {

@@ -184,7 +184,7 @@ public class XiangxiFragment extends BaseFragment {
                 // and the value cannot be changed here. House and car below follow the same rule.
                 if (!"1".equals(PersonalDataNewActivity.userBean.getIs_job_cer())) {
                     String[] mineDanwei = getResources().getStringArray(R.array.mine_danwei_type);
-                    SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择单位类型", mineDanwei,
+                    SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择单位类型", mineDanwei,
                             new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                                 @Override
                                 public void selectData(String selectData, int selectPosition) {
@@ -202,7 +202,7 @@ public class XiangxiFragment extends BaseFragment {
             case R.id.rlMineZhufang://住房情况
                 if (!"1".equals(PersonalDataNewActivity.userBean.getIs_house_cer())) {
                     String[] mineZhufang = getResources().getStringArray(R.array.zhufang);
-                    SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择住房情况", mineZhufang,
+                    SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择住房情况", mineZhufang,
                             new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                                 @Override
                                 public void selectData(String selectData, int selectPosition) {
@@ -220,7 +220,7 @@ public class XiangxiFragment extends BaseFragment {
             case R.id.rlGouche://购车情况
                 if (!"1".equals(PersonalDataNewActivity.userBean.getIs_car_cer())) {
                     String[] mineGouche = getResources().getStringArray(R.array.gouche);
-                    SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择购车情况", mineGouche,
+                    SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择购车情况", mineGouche,
                             new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                                 @Override
                                 public void selectData(String selectData, int selectPosition) {
@@ -272,7 +272,7 @@ public class XiangxiFragment extends BaseFragment {
                 // Religion, smoking, drinking, children and living with parents have no
                 // certification check, so they are always editable.
                 String[] mineZongjiao = getResources().getStringArray(R.array.zongjiao);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择宗教信仰", mineZongjiao,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择宗教信仰", mineZongjiao,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -287,7 +287,7 @@ public class XiangxiFragment extends BaseFragment {
 
             case R.id.rlChouyan://抽烟情况
                 String[] mineChouyan = getResources().getStringArray(R.array.chouyan);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "是否抽烟", mineChouyan,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "是否抽烟", mineChouyan,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -302,7 +302,7 @@ public class XiangxiFragment extends BaseFragment {
 
             case R.id.rlHejiu://喝酒情况
                 String[] mineHejiu = getResources().getStringArray(R.array.hejiu);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "是否喝酒", mineHejiu,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "是否喝酒", mineHejiu,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -317,7 +317,7 @@ public class XiangxiFragment extends BaseFragment {
 
             case R.id.rlHaiZi:
                 String[] mineHaizi = getResources().getStringArray(R.array.haizi);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "是否想要孩子", mineHaizi,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "是否想要孩子", mineHaizi,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -332,7 +332,7 @@ public class XiangxiFragment extends BaseFragment {
 
             case R.id.rlTongzhu:
                 String[] mineTongZhu = getResources().getStringArray(R.array.tongzhu);
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "是否愿意和对方父母同住", mineTongZhu,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "是否愿意和对方父母同住", mineTongZhu,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {

@@ -343,7 +343,7 @@ public class ZeOuFragment extends BaseFragment {
             case R.id.rlZeOuXueli://择偶学历
                 String[] zeouXueli = getResources().getStringArray(R.array.personal_xueli);
 
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择择偶学历", zeouXueli,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择择偶学历", zeouXueli,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -366,7 +366,7 @@ public class ZeOuFragment extends BaseFragment {
             case R.id.rlZeoGoufang://购房状态
                 String[] zeouGouFang = getResources().getStringArray(R.array.zeou_goufang);
 
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择择偶购房状态", zeouGouFang,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择择偶购房状态", zeouGouFang,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -418,7 +418,7 @@ public class ZeOuFragment extends BaseFragment {
             case R.id.rlZeouHunyin://婚姻状况
                 String[] zeouHunyin = getResources().getStringArray(R.array.zeou_hunyin);
 
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择择偶婚姻状况", zeouHunyin,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择择偶婚姻状况", zeouHunyin,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {
@@ -436,7 +436,7 @@ public class ZeOuFragment extends BaseFragment {
             case R.id.rlZeouYsr://月收入
                 String[] yueshouru = getResources().getStringArray(R.array.zeou_yue_shouru);
 
-                SlectSingleDialogUtils.showSingleWheelDialg(getActivity(), "选择月收入", yueshouru,
+                SlectSingleDialogUtils.showSingleWheelDialog(getActivity(), "选择月收入", yueshouru,
                         new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                             @Override
                             public void selectData(String selectData, int selectPosition) {

@@ -378,7 +378,7 @@ public class PersonalDataActivity extends BaseActivity {
             case R.id.rlShenGao:// 选择身高
                 // rlShenGao (own height, one value) and rlShengao (partner height range) are
                 // different ids that differ only in letter case.
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择身高", FriendsUtil.getShenGao(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择身高", FriendsUtil.getShenGao(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvShenGao.setText(selectData);
@@ -387,7 +387,7 @@ public class PersonalDataActivity extends BaseActivity {
                 });
                 break;
             case R.id.rlWeight:// 选择体重
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择体重", FriendsUtil.getWeight(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择体重", FriendsUtil.getWeight(false), new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvWeight.setText(selectData);
@@ -406,7 +406,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlFqWorkStatus: //父亲工作状态
                 String[] mineFqWorkStaus = getResources().getStringArray(R.array.work_staus);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择父亲工作状态", mineFqWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择父亲工作状态", mineFqWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvFqWorkStatus.setText(selectData);
@@ -416,7 +416,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMqWorkStatus: //母亲工作状态
                 String[] mineMQWorkStaus = getResources().getStringArray(R.array.work_staus);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择母亲工作状态", mineMQWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择母亲工作状态", mineMQWorkStaus, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMqWorkStatus.setText(selectData);
@@ -426,7 +426,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlZeOuXueli://选择学历
                 String[] zeouXueli = getResources().getStringArray(R.array.shuaixuan_xueli);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择择偶学历", zeouXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择择偶学历", zeouXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvZeouXueli.setText(selectData);
@@ -469,7 +469,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlZeoGoufang: //购房情况
                 String[] zeouGouFang = getResources().getStringArray(R.array.zeou_goufang);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择择偶购房状态", zeouGouFang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择择偶购房状态", zeouGouFang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvZeoGouFang.setText(selectData);
@@ -527,7 +527,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlZeouHunyin://择偶婚姻
                 String[] zeouHunyin = getResources().getStringArray(R.array.zeou_hunyin);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择择偶婚姻状况", zeouHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择择偶婚姻状况", zeouHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvZeouHunyi.setText(selectData);
@@ -537,7 +537,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.fuqinDanweiType: //父亲单位类型
                 String[] mineFqDanwei = getResources().getStringArray(R.array.mine_danwei_type);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择父亲单位类型", mineFqDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择父亲单位类型", mineFqDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvFuQinDwType.setText(selectData);
@@ -552,7 +552,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMqDwType: //母亲单位类型
                 String[] mineMqDanwei = getResources().getStringArray(R.array.mine_danwei_type);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择母亲单位类型", mineMqDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择母亲单位类型", mineMqDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMqDwType.setText(selectData);
@@ -582,7 +582,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineXueli://学历
                 String[] mineXueli = getResources().getStringArray(R.array.xueli);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择学历", mineXueli, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineXueli.setText(selectData);
@@ -597,7 +597,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineDanwei://单位
                 String[] mineDanwei = getResources().getStringArray(R.array.mine_danwei_type);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择单位类型", mineDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择单位类型", mineDanwei, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineDanwei.setText(selectData);
@@ -607,7 +607,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineYsr://月收入
                 String[] srList1 = getResources().getStringArray(R.array.yue_shouru);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择月收入", srList1, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择月收入", srList1, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineYsr.setText(selectData);
@@ -617,7 +617,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineHaiwei://海外背景
                 String[] mineHaiwai = getResources().getStringArray(R.array.haiwai);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择海外背景", mineHaiwai, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择海外背景", mineHaiwai, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineHaiwai.setText(selectData);
@@ -627,7 +627,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineHunyin://婚姻状况
                 String[] mineHunyin = getResources().getStringArray(R.array.hunyin_zhuangkuang);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择婚姻状况", mineHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择婚姻状况", mineHunyin, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineHunYin.setText(selectData);
@@ -637,7 +637,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlGouche://购车状态
                 String[] mineGouche = getResources().getStringArray(R.array.gouche);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择购车情况", mineGouche, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择购车情况", mineGouche, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineGouche.setText(selectData);
@@ -647,7 +647,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlMineZhufang://居住情况
                 String[] mineZhufang = getResources().getStringArray(R.array.zhufang);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择住房情况", mineZhufang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择住房情况", mineZhufang, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvMineZhufang.setText(selectData);
@@ -697,7 +697,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlHaiZi://是否要孩子
                 String[] mineHaizi = getResources().getStringArray(R.array.haizi);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "是否想要孩子", mineHaizi, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "是否想要孩子", mineHaizi, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvHaiZi.setText(selectData);
@@ -707,7 +707,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlChouyan://抽烟
                 String[] mineChouyan = getResources().getStringArray(R.array.chouyan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "是否抽烟", mineChouyan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "是否抽烟", mineChouyan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvChouyan.setText(selectData);
@@ -717,7 +717,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlHejiu://喝酒
                 String[] mineHejiu = getResources().getStringArray(R.array.hejiu);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "是否喝酒", mineHejiu, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "是否喝酒", mineHejiu, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvHejiu.setText(selectData);
@@ -727,7 +727,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlTongzhu://是否同住
                 String[] mineTongZhu = getResources().getStringArray(R.array.tongzhu);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "是否愿意和对方父母同住", mineTongZhu, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "是否愿意和对方父母同住", mineTongZhu, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvTongzhu.setText(selectData);
@@ -737,7 +737,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case R.id.rlFangChan://家庭房产
                 String[] mineFangChan = getResources().getStringArray(R.array.fangchan);
-                SlectSingleDialogUtils.showSingleWheelDialg(this, "选择家庭房产", mineFangChan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
+                SlectSingleDialogUtils.showSingleWheelDialog(this, "选择家庭房产", mineFangChan, new SlectSingleDialogUtils.SlectSingleWhellInterface() {
                     @Override
                     public void selectData(String selectData, int selectPosition) {
                         tvFangChan.setText(selectData);

@@ -196,7 +196,7 @@ public class UploadImageActivity extends BaseActivity {
                         compressFile.add(new File(myImages.get(i)));
                     }
                     CommonLoadingDialog dialog = new CommonLoadingDialog(getContext());
-                    KpRequest.uploadManeyImg(compressFile, new ResultCallBack<ResultBean<MyImageBean>>(getContext(), dialog) {
+                    KpRequest.uploadManyImg(compressFile, new ResultCallBack<ResultBean<MyImageBean>>(getContext(), dialog) {
                         @Override
                         public void onSuccess(ResultBean<MyImageBean> result) {
                             if (HttpResultHandler.handler(UploadImageActivity.this.getContext(), result)) {
