@@ -176,7 +176,7 @@ public class FaBuActivity extends BaseActivity {
                         ImagePicker.getInstance()
                                 .setTitle("选择图片")
                                 .showCamera(!isVideo)
-                                .showImage(!isVideo ? true : false)
+                                .showImage(!isVideo)
                                 .showVideo(isVideo)
                                 .setSingleType(true)
                                 .setMaxCount(maxCount - selImageList.size())
@@ -361,9 +361,9 @@ public class FaBuActivity extends BaseActivity {
                         // Milliseconds become whole seconds by integer division. A 30,900 ms clip
                         // gives 30 and passes the 30-second check. A read failure yields 0, which
                         // also passes.
-                        long mt = getLocalVideoDuration(myImages.get(0)) / 1000;
+                        long durationSeconds = getLocalVideoDuration(myImages.get(0)) / 1000;
 
-                        if (mt > 30) {
+                        if (durationSeconds > 30) {
                             MyToastUtils.showWarnToast("视频最多发30秒");
                         } else {
                             KpRequest.uploadOneVideo(compressFile.get(0), new ResultCallBack<ResultBean<ImageResultBean>>(getContext(), commonLoadingDialog) {
