@@ -147,8 +147,8 @@ public class VipServiceDetailActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(userBean.getSex())) {
                 ivSex.setVisibility(View.VISIBLE);
-                String mySex = userBean.getSex();
-                if ("男".equals(mySex)) {
+                String sex = userBean.getSex();
+                if ("男".equals(sex)) {
                     ivSex.setImageResource(R.mipmap.icon_sex_nan);
                 } else {
                     ivSex.setImageResource(R.mipmap.icon_sex_nv);
@@ -164,7 +164,6 @@ public class VipServiceDetailActivity extends BaseActivity {
 
             tvZxStatus.setText("最近登录：" + userBean.getUser_status());
 
-            userBean.getGrade();
             String is_mate_agree = userBean.getIs_mate_agree();
             is_mate_sender = userBean.getIs_mate_sender();
 
@@ -243,8 +242,8 @@ public class VipServiceDetailActivity extends BaseActivity {
                 shareDialog.show();
                 break;
             case R.id.tvPiPei:
-                String des = tvPiPei.getText().toString().trim();
-                if ("匹配".equals(des)) {// 发送匹配请求
+                String pipeiLabel = tvPiPei.getText().toString().trim();
+                if ("匹配".equals(pipeiLabel)) {// 发送匹配请求
                     String countS = "（今日剩余：" + userBean.getMy_day_left_mate_counts() + "）";
                     String today_noCounts = "0";
                     if (!today_noCounts.equals(userBean.getMy_day_left_mate_counts())) {
@@ -275,7 +274,7 @@ public class VipServiceDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                } else if ("接受".equals(des)) {// 接受收到的匹配
+                } else if ("接受".equals(pipeiLabel)) {// 接受收到的匹配
                     agree(notice_mate_id);
                 }
                 break;
@@ -298,9 +297,9 @@ public class VipServiceDetailActivity extends BaseActivity {
 
     // 顶部栏留出状态栏高度
     private void initTopPadd() {
-        int px = QMUIStatusBarHelper.getStatusbarHeight(getContext());
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dpToPx(50));
-        layoutParams.setMargins(0, px, 0, 0);
+        layoutParams.setMargins(0, statusBarHeight, 0, 0);
         rlTop.setLayoutParams(layoutParams);
     }
 
@@ -320,8 +319,8 @@ public class VipServiceDetailActivity extends BaseActivity {
 
                         if (!TextUtils.isEmpty(userBean.getSex())) {
                             ivSex.setVisibility(View.VISIBLE);
-                            String mySex = userBean.getSex();
-                            if ("男".equals(mySex)) {
+                            String sex = userBean.getSex();
+                            if ("男".equals(sex)) {
                                 ivSex.setImageResource(R.mipmap.icon_sex_nan);
                             } else {
                                 ivSex.setImageResource(R.mipmap.icon_sex_nv);
@@ -335,7 +334,6 @@ public class VipServiceDetailActivity extends BaseActivity {
 
                         tvZxStatus.setText("最近登录：" + userBean.getUser_status());
 
-                        userBean.getGrade();
                         String is_mate_agree = userBean.getIs_mate_agree();
                         is_mate_sender = userBean.getIs_mate_sender();
 
