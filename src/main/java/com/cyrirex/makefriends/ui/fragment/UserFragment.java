@@ -133,7 +133,6 @@ public class UserFragment extends BaseFragment {
                     } else {
                         tvIsReal.setText("未实名");
                     }
-                    userBean.getGrade();
                     // The completion value is appended as received, for example "80" shows
                     // "完成度80".
                     tvWangchengdu.setText("完成度" + userBean.getFinish_rate());
