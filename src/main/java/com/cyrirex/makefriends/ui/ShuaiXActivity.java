@@ -337,7 +337,7 @@ public class ShuaiXActivity extends BaseActivity {
                 for (Map.Entry<String, ArrayList<String>> m : listLinkedHashMapShenGao.entrySet()) {
                     optionsShenGao2.add(m.getValue());
                 }
-                SlelectAddressDialog slelectShenGapDialog = new AddressPikerBuilder(this, new OnOptionsSelectListener() {
+                SlelectAddressDialog slelectShenGaoDialog = new AddressPikerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         String nl1 = optionsShenGao1.get(options1);
@@ -351,10 +351,10 @@ public class ShuaiXActivity extends BaseActivity {
                         }
                     }
                 }).build();
-                slelectShenGapDialog.init();
-                slelectShenGapDialog.setPicker(optionsShenGao1, optionsShenGao2);
-                slelectShenGapDialog.setTitleText("选择身高");
-                slelectShenGapDialog.show();
+                slelectShenGaoDialog.init();
+                slelectShenGaoDialog.setPicker(optionsShenGao1, optionsShenGao2);
+                slelectShenGaoDialog.setTitleText("选择身高");
+                slelectShenGaoDialog.show();
                 //endregion
                 break;
             // Degree, contact type, family, belief and constellation turn "不限制" into "" but still
