@@ -17,7 +17,6 @@ public class AdBeanImageLoader extends ImageLoader {
     private RequestOptions mOptions;
 
     public AdBeanImageLoader() {
-        RequestOptions requestOptions = new RequestOptions();
         // Corners are rounded by 15 px, and RGB_565 halves bitmap memory but drops transparency.
         mOptions = RequestOptions.bitmapTransform(new RoundedCorners(15))
                 .dontAnimate()
@@ -27,7 +26,7 @@ public class AdBeanImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Every item must be an Adbean or the cast throws; a null image becomes the text "null".
-        Adbean bannerBean = (Adbean) path;
-        Glide.with(context).load(bannerBean.getImg() + "").apply(mOptions).into(imageView);
+        Adbean adbean = (Adbean) path;
+        Glide.with(context).load(adbean.getImg() + "").apply(mOptions).into(imageView);
     }
 }

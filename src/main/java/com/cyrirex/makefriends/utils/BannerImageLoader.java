@@ -14,7 +14,6 @@ public class BannerImageLoader extends ImageLoader {
     private RequestOptions mOptions;
 
     public BannerImageLoader() {
-        RequestOptions requestOptions = new RequestOptions();
         mOptions = RequestOptions.bitmapTransform(new RoundedCorners(15))
                 .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565);

@@ -17,7 +17,6 @@ public class FabBannerImageLoader extends ImageLoader {
     private RequestOptions mOptions;
 
     public FabBannerImageLoader() {
-        RequestOptions requestOptions = new RequestOptions();
         mOptions = RequestOptions.bitmapTransform(new RoundedCorners(15))
                 .dontAnimate()
                 .format(DecodeFormat.PREFER_RGB_565);
