@@ -83,18 +83,18 @@ public class BottomListDialog extends BaseBottomDialog {
      * The text views are assigned in initView, so calling this before that runs hits null fields
      * and throws.
      */
-    public void setBottomText(String tv1, String tv2) {
-        tvItem1.setText(tv1);
-        tvItem2.setText(tv2);
+    public void setBottomText(String text1, String text2) {
+        tvItem1.setText(text1);
+        tvItem2.setText(text2);
     }
 
     /**
      * This is the only place the code makes the third row visible. Its visibility before this call
      * comes from the layout.
      */
-    public void setBottomThirdText(String tv3) {
+    public void setBottomThirdText(String text3) {
         llItem3.setVisibility(View.VISIBLE);
-        tvItem3.setText(tv3);
+        tvItem3.setText(text3);
     }
 
 
