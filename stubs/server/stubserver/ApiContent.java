@@ -4,6 +4,8 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,12 +44,12 @@ final class ApiContent {
                 {"N", "南京市"}, {"S", "上海市", "深圳市", "苏州市"}, {"T", "天津市"}};
         server.on("/apiNew/getAllCity", req -> {
             ApiAccount.auth(store, req);
-            Map<String, List<Map<String, Object>>> byLetter = new java.util.LinkedHashMap<>();
+            Map<String, List<Map<String, Object>>> byLetter = new LinkedHashMap<>();
             int id = 1;
             for (String[] letter : cities) {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (int i = 1; i < letter.length; i++) {
-                    Map<String, Object> city = new java.util.HashMap<>();
+                    Map<String, Object> city = new HashMap<>();
                     city.put("city_id", String.valueOf(id++));
                     city.put("name", letter[i]);
                     list.add(city);

@@ -6,10 +6,13 @@ package stubserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -25,10 +28,10 @@ public class Store {
     final List<Map<String, Object>> posts = new ArrayList<>();
     final List<Map<String, Object>> comments = new ArrayList<>();
     /** "userId:newsId" of every like. */
-    final java.util.Set<String> likes = new java.util.HashSet<>();
+    final Set<String> likes = new HashSet<>();
     /** "from:to" pairs: who follows whom, and who blocked whom. */
-    final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
-    final java.util.Set<String> blocks = new java.util.LinkedHashSet<>();
+    final Set<String> follows = new LinkedHashSet<>();
+    final Set<String> blocks = new LinkedHashSet<>();
     /** Notices: system messages (type "sys") and match requests (type "mate"). */
     final List<Map<String, Object>> notices = new ArrayList<>();
     final List<Map<String, Object>> reports = new ArrayList<>();
