@@ -33,7 +33,6 @@ import com.cyrirex.makefriends.http.callback.ResultCallBack;
 import com.cyrirex.makefriends.http.utils.HttpResultHandler;
 import com.cyrirex.makefriends.utils.FriendsUtil;
 import com.cyrirex.makefriends.utils.MyImageUtils;
-import com.cyrirex.makefriends.utils.SpUserUtils;
 import com.cyrirex.makefriends.view.dialog.ShareDialog;
 import com.cyrirex.makefriends.view.dialog.UploadHeadDialog;
 import com.me.commlib.base.BasePermissionActivity;
@@ -107,8 +106,8 @@ public class MineFragment extends BaseFragment {
         // compressPic(Uri), not the String overload.
         CallbackManager.getInstance().addCallback(CallbackType.ON_CROP, new IGlobalCallback<Uri>() {
             @Override
-            public void executeCallback(@Nullable Uri args) {
-                compressPic(args);
+            public void executeCallback(@Nullable Uri imageUri) {
+                compressPic(imageUri);
             }
         });
         // List order is page order: UserFragment is page 0, MyDongTFragment is page 1.
@@ -349,14 +348,14 @@ public class MineFragment extends BaseFragment {
                 }).launch();
     }
 
-    private void compressPic(@Nullable Uri args) {
+    private void compressPic(@Nullable Uri imageUri) {
         try {
             // The crop output is decoded and re-encoded as JPEG at quality 20, overwriting the
-            // file at args.getPath(). This works only for a file-scheme Uri, which the crop target
+            // file at imageUri.getPath(). This works only for a file-scheme Uri, which the crop target
             // built from a file path gives.
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), args);
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), imageUri);
             bitmap = ImageUtils.compressByQuality(bitmap, 20);
-            File file = new File(args.getPath());
+            File file = new File(imageUri.getPath());
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                 bos.flush();
