@@ -202,8 +202,8 @@ public class PersonalDataActivity extends BaseActivity {
         // onActivityResult looks this callback up under CallbackType.ON_CROP once UCrop returns.
         CallbackManager.getInstance().addCallback(CallbackType.ON_CROP, new IGlobalCallback<Uri>() {
             @Override
-            public void executeCallback(@Nullable Uri args) {
-                compressPic(args);
+            public void executeCallback(@Nullable Uri imageUri) {
+                compressPic(imageUri);
             }
         });
         getMineInfo();
@@ -939,12 +939,12 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 压缩并上传头像
      */
-    private void compressPic(@Nullable Uri args) {
+    private void compressPic(@Nullable Uri imageUri) {
         try {
-            Bitmap bitmap = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), args), 20);
+            Bitmap bitmap = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), 20);
             // The re-encoded JPEG replaces the crop output file, and that same file is handed to
             // Luban.
-            File file = new File(args.getPath());
+            File file = new File(imageUri.getPath());
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                 bos.flush();

@@ -293,12 +293,12 @@ public class WxFriendsRzActivity extends BaseActivity {
     /**
      * 压缩图片
      */
-    private void compressPic(@Nullable Uri args) {
+    private void compressPic(@Nullable Uri imageUri) {
         try {
             // The first pass decodes the full captured bitmap so it can be re-encoded at JPEG
             // quality 20 on the 0–100 scale.
-            Bitmap compactImage = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), args), 20);
-            File imageFile = new File(args.getPath());
+            Bitmap compactImage = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), 20);
+            File imageFile = new File(imageUri.getPath());
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile))) {
                 compactImage.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                 bos.flush();
