@@ -192,9 +192,9 @@ public class WxFriendsRzActivity extends BaseActivity {
      * 拍照
      */
     private void takePhoto() {
-        String mPhotoName = getPhotoName();
+        String photoName = getPhotoName();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File tempFile = new File(UcropUtils.CAMERA_PHOTO_DIR, mPhotoName);
+        File tempFile = new File(UcropUtils.CAMERA_PHOTO_DIR, photoName);
         // The directory is created before the capture so the camera app can write the output file
         // into it.
         if (!new File(UcropUtils.CAMERA_PHOTO_DIR).exists()) {
@@ -204,15 +204,15 @@ public class WxFriendsRzActivity extends BaseActivity {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, tempFile.getPath());
             Logger.i(MessageFormat.format("----tempFile.getPath():{0}", tempFile.getPath()));
-            Uri mCameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            File file = UcropUtils.getFileByPath(UcropUtils.getRealFilePath(this, mCameraImageUri));
+            Uri cameraImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            File file = UcropUtils.getFileByPath(UcropUtils.getRealFilePath(this, cameraImageUri));
             Uri imgUri = Uri.fromFile(file);
             CameraImageBean.getInstance().setPath(imgUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraImageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         } else {
-            Uri mCameraImageUri = Uri.fromFile(tempFile);
-            CameraImageBean.getInstance().setPath(mCameraImageUri);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraImageUri);
+            Uri cameraImageUri = Uri.fromFile(tempFile);
+            CameraImageBean.getInstance().setPath(cameraImageUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         }
         // Request code 4 must match the camera case in onActivityResult; 5 is the gallery.
         startActivityForResult(intent, 4);
@@ -297,10 +297,10 @@ public class WxFriendsRzActivity extends BaseActivity {
         try {
             // The first pass decodes the full captured bitmap so it can be re-encoded at JPEG
             // quality 20 on the 0–100 scale.
-            Bitmap compactImage = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), 20);
+            Bitmap compressBitmap = ImageUtils.compressByQuality(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), 20);
             File imageFile = new File(imageUri.getPath());
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile))) {
-                compactImage.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                compressBitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
                 bos.flush();
             }
             // Luban then shrinks the already re-encoded file once more before the upload.
